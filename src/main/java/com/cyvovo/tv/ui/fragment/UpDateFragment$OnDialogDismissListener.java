@@ -1,0 +1,6 @@
+package com.cyvovo.tv.ui.fragment;
+
+public interface UpDateFragment$OnDialogDismissListener {
+    public void onDialogDismiss();
+
+}

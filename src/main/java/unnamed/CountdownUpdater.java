@@ -1,0 +1,65 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.cyvovo.tv.adapter.ProductItem;
+import com.cyvovo.tv.ui.fragment.ProductFragment;
+import com.cyvovo.tv.utils.DataUtils;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.TimeZone;
+
+/**
+ * Refreshes the countdown text of the grid items on the current page. It runs on the UI thread
+ * through post.
+ */
+class CountdownUpdater implements Runnable {
+    final ProductFragmentRefreshTask task;
+
+    CountdownUpdater(ProductFragmentRefreshTask productFragmentRefreshTask) {
+        this.task = productFragmentRefreshTask;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        ArrayList<View> curViews = ProductFragment.getListView(this.task.fragment).gridPageView.gridGetCurPageViews();
+        // Null means no page is laid out yet, so nothing is updated.
+        if (curViews != null) {
+            Iterator<View> it = curViews.iterator();
+            while (it.hasNext()) {
+                View rowView = it.next();
+                // grid item ids start at 34952
+                ProductItem product = (ProductItem) ProductFragment.getProducts(this.task.fragment).get(rowView.getId() - 34952);
+                TextView h = (TextView) rowView.findViewById(2131165442);
+                TextView m = (TextView) rowView.findViewById(2131165443);
+                TextView s = (TextView) rowView.findViewById(2131165441);
+                // endAt is parsed with the pattern yyyy-MM-dd HH:mm:ss, and its fields are then
+                // read through a GMT+08:00 calendar.
+                Calendar startCalendar = Calendar.getInstance(TimeZone.getTimeZone("GMT+08:00"));
+                SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                Date startDate = null;
+                try {
+                    startDate = format.parse(product.endAt);
+                } catch (ParseException e2) {
+                    e2.printStackTrace();
+                }
+                startCalendar.setTime(startDate);
+                // Calendar fields 13, 12 and 11 are SECOND, MINUTE and HOUR_OF_DAY. The date part
+                // of endAt takes no part in the result.
+                int startSec = startCalendar.get(13);
+                int startMin = startCalendar.get(12);
+                int startHour = startCalendar.get(11);
+                startCalendar.setTime(new Date());
+                m.setText(DataUtils.getDoubleTimeStr(startSec - startCalendar.get(13)));
+                h.setText(DataUtils.getDoubleTimeStr(startMin - startCalendar.get(12)));
+                s.setText(DataUtils.getDoubleTimeStr(startHour - startCalendar.get(11)));
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import com.cyvovo.tv.ui.activity.LoginDialogActivity;
+import com.cyvovo.tv.utils.DataUtils;
+import com.cyvovo.tv.utils.SettingSharedPreference;
+
+import java.util.Map;
+
+/**
+ * Builds the QR login URL for the dialog activity from the device key and hands it to the
+ * activity's short-URL task.
+ */
+public class LoginDialogQrCodeRunnable implements Runnable {
+    final LoginDialogActivity activity;
+
+    public LoginDialogQrCodeRunnable(LoginDialogActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // The key is stored first, because both the check and the URL below read it back from the
+        // activity.
+        LoginDialogActivity.setUniqueKey(activity, DataUtils.getDeviceUniqueIdentification(activity));
+        Map<String, String> map = SettingSharedPreference
+                .getSharedPreferenceUtils(activity)
+                .getSLinkdataCookie();
+        StringBuilder sb = new StringBuilder();
+        sb = LoginDialogActivity.buildPostBody(map);
+        String uniqueKey = new StringBuilder(
+                String.valueOf(LoginDialogActivity.getUniqueKey(activity))).append(sb.toString()).toString();
+
+        if (!TextUtils.isEmpty(uniqueKey)) {
+            // Only the unique key goes into the URL. The cookie body built above feeds just the
+            // emptiness check.
+            StringBuilder url = new StringBuilder("http://wap.shop.example/login.html");
+            url.append("?UNIQUE_KEY=").append(LoginDialogActivity.getUniqueKey(activity));
+            LoginDialogActivity.startLoginTaskFor(activity, url.toString());
+        }
+    }
+}

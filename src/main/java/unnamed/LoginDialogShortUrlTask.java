@@ -1,0 +1,78 @@
+package unnamed;
+
+import android.os.AsyncTask;
+import android.text.TextUtils;
+
+import com.cyvovo.tv.R;
+import com.cyvovo.tv.http.HttpUtils;
+import com.cyvovo.tv.ui.activity.LoginDialogActivity;
+import com.cyvovo.tv.utils.DataUtils;
+import com.cyvovo.tv.utils.LogCat;
+import com.cyvovo.tv.utils.UIUtils;
+
+import java.io.IOException;
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.client.ClientProtocolException;
+import org.apache.http.message.BasicNameValuePair;
+
+/**
+ * Shortens the dialog's login URL off the UI thread, then starts QR polling and draws the QR code.
+ */
+public class LoginDialogShortUrlTask extends AsyncTask<Void, Void, String> {
+    final LoginDialogActivity activity;
+    private final String url;
+
+    public LoginDialogShortUrlTask(LoginDialogActivity activity, String url) {
+        this.activity = activity;
+        this.url = url;
+    }
+
+    @Override
+    protected String doInBackground(Void... params) {
+        return shortenUrl(params);
+    }
+
+    @Override
+    protected void onPostExecute(String shortUrl) {
+        onShortUrlReady(shortUrl);
+    }
+
+    protected String shortenUrl(Void... params) {
+        try {
+            // The URL is encoded here before it is added as the query parameter.
+            String realUrl = URLEncoder.encode(url, "utf-8");
+            List<NameValuePair> parms = new ArrayList<NameValuePair>();
+            parms.add(new BasicNameValuePair("url", realUrl));
+            String shortUrl = HttpUtils.doGET("http://shop.example/shorten", parms);
+            LogCat.e("shortUrl:" + shortUrl);
+            return shortUrl;
+
+        } catch (ClientProtocolException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        // Reached only after a ClientProtocolException or IOException. The null result still
+        // starts polling, but no QR image is drawn.
+        return null;
+    }
+
+    protected void onShortUrlReady(String result) {
+        super.onPostExecute(result);
+        // The flag must be set before polling starts, because the poll handler reads it to decide
+        // whether results still count.
+        LoginDialogActivity.setQrPolling(activity, true);
+        LoginDialogActivity.startQrPolling(activity);
+        if (!TextUtils.isEmpty(result)) {
+            LoginDialogActivity.setQrBitmap(activity, UIUtils.createImage(result, activity
+                    .getResources().getDimensionPixelSize(R.dimen.size_400px)));
+            DataUtils.setBackgroudBitmap(activity,
+                    LoginDialogActivity.getQrImageView(activity),
+                    LoginDialogActivity.getQrBitmap(activity));
+        }
+    }
+}

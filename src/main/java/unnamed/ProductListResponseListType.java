@@ -1,0 +1,14 @@
+package unnamed;
+
+import com.google.gson.reflect.TypeToken;
+import com.cyvovo.tv.http.response.ProductListResponse;
+
+import java.util.ArrayList;
+
+/**
+ * Captures the generic list type so Gson can read it at runtime.
+ */
+public class ProductListResponseListType extends
+		TypeToken<ArrayList<ProductListResponse>> {
+
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.cyvovo.tv.ui.fragment.ProductListFragment;
+
+/**
+ * DPAD_RIGHT (22) key-down moves focus to a fixed view of the activity and consumes the key; other
+ * events pass through.
+ */
+public class ProductListRightKeyListener implements View.OnKeyListener {
+    final ProductListFragment fragment;
+
+    public ProductListRightKeyListener(ProductListFragment productListFragment) {
+        this.fragment = productListFragment;
+    }
+
+    @Override // android.view.View.OnKeyListener
+    public boolean onKey(View v, int keyCode, KeyEvent event) {
+        if (keyCode != 22 || event.getAction() != 0) {
+            return false;
+        }
+        this.fragment.getActivity().findViewById(2131165227).requestFocus();
+        return true;
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+/**
+ * Last tab on first load: DPAD_RIGHT (22) key-down moves focus to a fixed view and is consumed.
+ */
+class ReloadLastTabKeyListener implements View.OnKeyListener {
+    final ProductListLoadListener loadListener;
+
+    ReloadLastTabKeyListener(ProductListLoadListener productListLoadListener) {
+        this.loadListener = productListLoadListener;
+    }
+
+    @Override
+    public boolean onKey(View v, int keyCode, KeyEvent event) {
+        if (keyCode != 22 || event.getAction() != 0) {
+            return false;
+        }
+        this.loadListener.fragment.getActivity().findViewById(2131165227).requestFocus();
+        return true;
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.view.KeyEvent;
+
+import com.cyvovo.tv.ui.activity.MainActivity;
+import com.cyvovo.tv.ui.fragment.VideoListFragment;
+import com.cyvovo.tv.ui.widget.GridScrollView.OnKeyDownEventListener;
+
+public class VideoKeyDownListener implements OnKeyDownEventListener {
+
+	final VideoListFragment fragment;
+
+	public VideoKeyDownListener(VideoListFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public boolean onKeyDownEvent(KeyEvent event, boolean checkedFlag) {
+		// When checkedFlag is set, the key goes to MainActivity's focus handling. Otherwise it
+		// goes to vtg.
+		if (checkedFlag)
+			((MainActivity) fragment.getActivity()).requestCheckedChildFoucus(event);
+		else
+			fragment.vtg.requestCheckedChildFoucus(event);
+		// Returning false leaves the event unconsumed.
+		return false;
+	}
+
+}
