@@ -31,13 +31,13 @@ public class ImageLoadRunnable implements Runnable {
 		// 允许加载且允许空闲加载时加载
 		if (SyncImageLoader.isLoadAllowed(loader)
 				&& SyncImageLoader.isIdleLoadAllowed(loader)) {
-			SyncImageLoader.postImageLoad(loader, position, listener);
+			SyncImageLoader.notifyImageLoad(loader, position, listener);
 		}
 		// 位置在加载范围内时加载
 		if (SyncImageLoader.isLoadAllowed(loader)) {
 			if (position <= SyncImageLoader.getLoadLimitMax(loader)
 					&& position >= SyncImageLoader.getLoadLimitMin(loader)) {
-				SyncImageLoader.postImageLoad(loader, position, listener);
+				SyncImageLoader.notifyImageLoad(loader, position, listener);
 			}
 		}
 	}

@@ -32,6 +32,8 @@ public class MyApplation extends Application {
 	protected static MyApplation application = null;
 	private File cacheDir = null;
 	protected NetworkChangeReceiver changeNetWork = null;
+	// 首次网络状态只作记录，之后的变化才提示
+	private boolean networkInitialized = false;
 
 	/**
 	 * The instance is set in the constructor, so getInstance works before onCreate. It is null
@@ -106,6 +108,15 @@ public class MyApplation extends Application {
 			requestQueue = Volley.newRequestQueue(application);
 		}
 		return requestQueue;
+	}
+
+	/**
+	 * 第一次调用返回 false（记录首次网络状态），之后返回 true
+	 */
+	public static boolean isInitialized(MyApplation app) {
+		boolean initialized = app.networkInitialized;
+		app.networkInitialized = true;
+		return initialized;
 	}
 
 	public static boolean isAppForeground(MyApplation app) {

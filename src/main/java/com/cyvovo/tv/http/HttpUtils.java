@@ -120,7 +120,7 @@ public class HttpUtils {
 			url = builder.build().toString();
 			URL Url = new URL(url);
 			SSLContext sslcontext = SSLContext.getInstance("TLS");
-			sslcontext.init(null, new TrustManager[] { new TrustAllManager() },
+			sslcontext.init(null, new TrustManager[] { new TrustAllManager(null) },
 					new SecureRandom());
 			HttpsURLConnection.setDefaultSSLSocketFactory(sslcontext.getSocketFactory());
 			HttpsURLConnection.setDefaultHostnameVerifier(SSLSocketFactory.ALLOW_ALL_HOSTNAME_VERIFIER);
