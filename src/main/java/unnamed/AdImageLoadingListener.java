@@ -43,7 +43,7 @@ public class AdImageLoadingListener implements ImageLoadingListener{
 		// The bitmap is applied only if the url at this position still matches. A load that
 		// finishes after the url list has changed is dropped.
 		if(imageUri.equals(AdLoopView.getImageUrls(this.view).get(position))){
-			AdLoopView.setItemBitmap(this.view,thitem,loadedImage);
+			AdLoopView.applyBackground(this.view,thitem,loadedImage);
 		}
 	}
 

@@ -18,7 +18,7 @@ public class AdLoopRunnable implements Runnable{
 	@Override
 	public void run() {
         // Once isRunning is false, nothing is rescheduled and the loop stops.
-        if (AdLoopView.isRunning(view)) {
+        if (AdLoopView.isAdFlipping(view)) {
         	View current = view.getCurrentView();
         	
         	int nextPage = 0;
@@ -30,10 +30,10 @@ public class AdLoopRunnable implements Runnable{
             }
         	
         	// load the next image into whichever of the two views is hidden
-        	if(current == AdLoopView.getFirstView(view)){
-        		AdLoopView.loadImage(view,AdLoopView.getSecondView(view),nextPage);
+        	if(current == AdLoopView.getImageView1(view)){
+        		AdLoopView.loadAdImage(view,AdLoopView.getImageView2(view),nextPage);
         	}else{
-        		AdLoopView.loadImage(view,AdLoopView.getFirstView(view),nextPage);
+        		AdLoopView.loadAdImage(view,AdLoopView.getImageView1(view),nextPage);
         	}
         	// The index advances and wraps exactly as nextPage was computed, so it matches the
         	// image just loaded.
@@ -41,11 +41,11 @@ public class AdLoopRunnable implements Runnable{
         	if(AdLoopView.getCurrentIndex(view)>=AdLoopView.getImageUrls(view).size()){
         		AdLoopView.setCurrentIndex(view,0);
         	}
-    		AdLoopView.onIndexChanged(view);
+    		AdLoopView.notifyFlippingPage(view);
         	view.showNext();
         	// The next step is delayed by the interval minus the animation duration. For example,
         	// 5000 - 1000 gives 4000 ms.
-        	AdLoopView.getLoopHandler(view).postDelayed(this, AdLoopView.getLoopInterval(view)-AdLoopView.getAnimationDuration(view));
+        	AdLoopView.getFlipHandler(view).postDelayed(this, AdLoopView.getFlipDuration(view)-AdLoopView.getAnimDuration(view));
         }
     }
 	

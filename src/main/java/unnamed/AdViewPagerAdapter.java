@@ -13,28 +13,28 @@ public class AdViewPagerAdapter extends PagerAdapter {
 	final AdViewPagerView view;
 
 	public AdViewPagerAdapter(AdViewPagerView view,
-			ArrayList<View> views) {
+			ArrayList<? extends View> views) {
 		this.view = view;
 		// The page list is stored on the pager view, and every adapter method reads it from there.
-		AdViewPagerView.setViews(view,views);
+		AdViewPagerView.setImageViews(view,views);
 	}
 
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
-		container.removeView((View) AdViewPagerView.getViews(view).get(position));
+		container.removeView((View) AdViewPagerView.getImageViews(view).get(position));
 	}
 
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
 		// The page is inserted at child index 0. The same view object is returned as the key,
 		// which isViewFromObject compares by identity.
-		container.addView((View) AdViewPagerView.getViews(view).get(position), 0);
-		return AdViewPagerView.getViews(view).get(position);
+		container.addView((View) AdViewPagerView.getImageViews(view).get(position), 0);
+		return AdViewPagerView.getImageViews(view).get(position);
 	}
 
 	@Override
 	public int getCount() {
-		return AdViewPagerView.getViews(view).size();
+		return AdViewPagerView.getImageViews(view).size();
 	}
 
 	@Override

@@ -12,16 +12,16 @@ public class AdViewPagerRunnable implements Runnable{
 
 	@Override
 	public void run() {
-        if (AdViewPagerView.isRunning(view)) {
+        if (AdViewPagerView.isAdFlipping(view)) {
             // An index past the last item wraps to 0 before scrolling.
-            if(AdViewPagerView.getCurrentIndex(view)>AdViewPagerView.getAdItems(view).size()-1){
-        		AdViewPagerView.setCurrentIndex(view,0);
+            if(AdViewPagerView.getCurrentPosition(view)>AdViewPagerView.getImageUrls(view).size()-1){
+        		AdViewPagerView.setCurrentPosition(view,0);
         	}
-        	view.setCurrentItem(AdViewPagerView.getCurrentIndex(view), true);
-        	AdViewPagerView.setCurrentIndex(view,AdViewPagerView.getCurrentIndex(view)+1);
+        	view.setCurrentItem(AdViewPagerView.getCurrentPosition(view), true);
+        	AdViewPagerView.setCurrentPosition(view,AdViewPagerView.getCurrentPosition(view)+1);
         	// The index now points at the next page. This step reposts every 3000 ms while the
         	// view is running.
-        	AdViewPagerView.getLoopHandler(view).postDelayed(this, 3000);
+        	AdViewPagerView.getFlipHandler(view).postDelayed(this, 3000);
         }
     	
     }

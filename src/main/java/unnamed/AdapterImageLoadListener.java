@@ -23,7 +23,7 @@ public class AdapterImageLoadListener implements OnImageLoadListener {
 	public void onImageLoad(Integer t) {
 		View view = TestActivity.getListView(TestActivity.MyAdapter.getActivity(adapter)).findViewWithTag(t);  
 		if (view != null) {
-			ImageView iv = (ImageView) view.findViewById(R.id.iv_item);
+			ImageView iv = (ImageView) view.findViewById(R.id.image);
 			iv.setBackgroundResource(R.drawable.bg);
 		}
 		

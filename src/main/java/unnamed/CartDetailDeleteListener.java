@@ -1,13 +1,13 @@
 package unnamed;
 
-import com.cyvovo.tv.ui.fragment.CartDetailListFragment$OnDeteleCartItemListener;
+import com.cyvovo.tv.ui.fragment.CartDetailListFragment.OnDeteleCartItemListener;
 import com.cyvovo.tv.ui.fragment.ShoppingCartFragment;
 
 /**
  * Passes detail-list delete results to the cart fragment held by the owning load listener.
  */
 class CartDetailDeleteListener implements
-        CartDetailListFragment$OnDeteleCartItemListener {
+        CartDetailListFragment.OnDeteleCartItemListener {
     final CartLoadListener owner;
 
     CartDetailDeleteListener(CartLoadListener owner) {

@@ -1,13 +1,13 @@
 package unnamed;
 
-import com.cyvovo.tv.ui.fragment.CartDetailListFragment$OnUpDateCartDataListener;
+import com.cyvovo.tv.ui.fragment.CartDetailListFragment.OnUpDateCartDataListener;
 import com.cyvovo.tv.ui.fragment.ShoppingCartFragment;
 
 /**
  * Passes detail-list update results to the cart fragment held by the owning load listener.
  */
 class CartDetailUpdateListener implements
-        CartDetailListFragment$OnUpDateCartDataListener {
+        CartDetailListFragment.OnUpDateCartDataListener {
     final CartLoadListener owner;
 
     CartDetailUpdateListener(CartLoadListener owner) {

@@ -13,7 +13,7 @@ public class CenterScrollerFirstChildFocusRunnable implements Runnable{
 	@Override
 	public void run() {
 		// The grid must already have at least one child when this runs.
-		CenterScrollerView.getGridView(view).getChildAt(0).requestFocus();
+		CenterScrollerView.getItemContainer(view).getChildAt(0).requestFocus();
 	}
 
 }

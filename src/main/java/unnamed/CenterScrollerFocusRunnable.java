@@ -13,7 +13,7 @@ public class CenterScrollerFocusRunnable implements Runnable{
 	@Override
 	public void run() {
 		// The default focus view must be set before this runnable executes.
-		CenterScrollerView.getDefaultFocusView(view).requestFocus();
+		CenterScrollerView.getFocusView(view).requestFocus();
 	}
 
 }

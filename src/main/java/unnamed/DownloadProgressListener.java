@@ -2,10 +2,10 @@ package unnamed;
 
 import com.cyvovo.tv.ui.fragment.UpDateFragment;
 import com.cyvovo.tv.utils.DataUtils;
-import com.cyvovo.tv.utils.DownLoadFileUtils$OnDownLoadProgressListener;
+import com.cyvovo.tv.utils.DownLoadFileUtils.OnDownLoadProgressListener;
 
 public class DownloadProgressListener implements
-        DownLoadFileUtils$OnDownLoadProgressListener {
+        DownLoadFileUtils.OnDownLoadProgressListener {
     final UpDateFragment fragment;
 
     public DownloadProgressListener(UpDateFragment fragment) {

@@ -24,8 +24,8 @@ public class FocusImageAnimatorListener implements AnimatorListener {
 	public void onAnimationEnd(Animator animation) {
 		// After any animation ends, the focus view is made visible if it was hidden. Start, cancel
 		// and repeat do nothing.
-		if(FocusImage.getFocusView(image).getVisibility()!=View.VISIBLE){ 
-            FocusImage.getFocusView(image).setVisibility(View.VISIBLE); 
+		if(FocusImage.getFocusImageView(image).getVisibility()!=View.VISIBLE){ 
+            FocusImage.getFocusImageView(image).setVisibility(View.VISIBLE); 
         }
 		Log.e("log", "onAnimationEnd   ");
 	}

@@ -14,12 +14,12 @@ public class GalleryFocusToBoundListener implements ScrollerLinearView.OnFocusTo
 	@Override
 	public void onFocusToBound(boolean toLeft, int index) {
 		// Both widths are a rect's x minus the base and center offsets.
-		int focusWidth = GalleryCenterView.getLinearView(view).rects.get(index).x - GalleryCenterView.getBaseOffset(view)
-				- GalleryCenterView.getCenterOffset(view);
+		int focusWidth = GalleryCenterView.getListView(view).rects.get(index).x - GalleryCenterView.getPadding(view)
+				- GalleryCenterView.getFocusLeft(view);
 		// The neighbour is on the side being moved toward, so index must have a rect on that side.
-		int unFocusWidth = GalleryCenterView.getLinearView(view).rects.get(toLeft ? index - 1 : index + 1).x
-				- GalleryCenterView.getBaseOffset(view) - GalleryCenterView.getCenterOffset(view);
-		GalleryCenterView.animateScroll(view,unFocusWidth, focusWidth);
+		int unFocusWidth = GalleryCenterView.getListView(view).rects.get(toLeft ? index - 1 : index + 1).x
+				- GalleryCenterView.getPadding(view) - GalleryCenterView.getFocusLeft(view);
+		GalleryCenterView.animateFocusTo(view,unFocusWidth, focusWidth);
 	
 	}
 }

@@ -14,12 +14,12 @@ public class GridPageClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View clickView) {
-		if (GridPageView.getOnGridItemClickListener(view) != null) {
+		if (GridPageView.getClickListener(view) != null) {
 			// The tag must parse as a decimal int. Pages are 1-based: tag 13 on page 2 with 8 per
 			// page gives 5.
 			int realPos = Integer.parseInt(clickView.getTag().toString())
-					- (GridPageView.getCurPageIndex(view) - 1) * GridPageView.getMaxPageCount(view);
-			GridPageView.getOnGridItemClickListener(view).onGridItemClick(clickView, realPos);
+					- (GridPageView.getCurrentPage(view) - 1) * GridPageView.getPageCapacity(view);
+			GridPageView.getClickListener(view).onGridItemClick(clickView, realPos);
 		}
 
 	}

@@ -17,8 +17,8 @@ public class GridPageKeyListener implements View.OnKeyListener{
 	public boolean onKey(View keyView, int keyCode,
 			KeyEvent event) {
 		// Orientation 0 uses horizontal key handling. Any other value uses vertical handling.
-		if (GridPageView.getScrollOrientation(view) == 0)
-		      return view.doKeyEventHorizontal(keyView, keyCode, event);
+		if (GridPageView.getOrientationOf(view) == 0)
+		      return GridPageView.handleKeyEvent(view, keyView, keyCode, event);
 		    return view.doKeyEventVertical(keyView, keyCode, event);
 	}
 

@@ -16,10 +16,10 @@ public class GridScrollClickListener implements View.OnClickListener {
 	public void onClick(View clickView) {
 		// The offset id is passed as the position without page adjustment. An id below the offset
 		// gives a negative position.
-		if (GridScrollView.getOnGridItemClickListener(view) != null) {
+		if (GridScrollView.getGridItemClickListener(view) != null) {
 			// item views carry ids offset by 34952
 			int i = clickView.getId() - 34952;
-			GridScrollView.getOnGridItemClickListener(view)
+			GridScrollView.getGridItemClickListener(view)
 					.onGridItemClick(clickView, i);
 		}
 	}

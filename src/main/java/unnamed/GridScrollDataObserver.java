@@ -24,28 +24,28 @@ public class GridScrollDataObserver extends DataSetObserver {
 		super.onChanged();
 		// With a refresh pending, the unchecked row's views are rebound in place from the current
 		// page's start. For example, page 3 with 8 items binds positions 16 to 23.
-		if (GridScrollView.isRefreshPending(view)) {
-			GridScrollView.setRefreshPending(view,false);
+		if (GridScrollView.isPendingRefresh(view)) {
+			GridScrollView.setPendingRefresh(view,false);
 			GridScrollRow row;
-			if (GridScrollView.getFirstRow(view).checked) {
-				row = GridScrollView.getSecondRow(view);
+			if (GridScrollView.getCurrentPage(view).checked) {
+				row = GridScrollView.getNextPage(view);
 			} else {
-				row = GridScrollView.getFirstRow(view);
+				row = GridScrollView.getCurrentPage(view);
 			}
 			int size = row.views.size();
-			int index = (GridScrollView.getCurPageIndex(view) - 1) * GridScrollView.getPageItemCount(view);
+			int index = (GridScrollView.getCurPageIndex(view) - 1) * GridScrollView.getPageCapacity(view);
 			for (int i = 0; i < size; i++) {
 				View childView = row.views.get(i);
-				GridScrollView.getGridAdapter(view)
+				GridScrollView.getAdapter(view)
 						.getView(i + index, childView, view);
 			}
-		} else if (GridScrollView.getCurPageIndex(view) * GridScrollView.getPageItemCount(view) < GridScrollView.getGridAdapter(view).getCount()) {
+		} else if (GridScrollView.getCurPageIndex(view) * GridScrollView.getPageCapacity(view) < GridScrollView.getAdapter(view).getCount()) {
 			// More data is loaded only when items remain past the current page. Otherwise
 			// scrolling is cleared.
 			view.gridUpdate();
 		}else{
 			System.out.println("已经是最后一页，不再添加数据");
-			GridScrollView.setScrolling(view,false);
+			GridScrollView.setKeyScrolling(view,false);
 		}
 
 	}

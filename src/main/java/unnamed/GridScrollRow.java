@@ -13,7 +13,7 @@ public class GridScrollRow {
 	private GridScrollRow(GridScrollView view) {
 		this.view = view;
 		// This sets capacity only, so the list starts empty.
-		views = new ArrayList<View>(GridScrollView.getPageItemCount(view));
+		views = new ArrayList<View>(GridScrollView.getPageCapacity(view));
 		// Page indices start at 1.
 		pageIndex = 1;
 	}

@@ -19,8 +19,8 @@ public class ProductListGridItemClickListener implements OnGridItemClickListener
 
 	@Override
 	public void onGridItemClick(View itemView, int position) {
-		if (ProductListView.getOnGridItemClickedListener(view) != null) {
-			ProductListView.getOnGridItemClickedListener(view).onGridItemClicked(
+		if (ProductListView.getGridItemClickedListener(view) != null) {
+			ProductListView.getGridItemClickedListener(view).onGridItemClicked(
 					itemView, position);
 		}
 	}

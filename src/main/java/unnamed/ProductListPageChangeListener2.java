@@ -20,8 +20,8 @@ public class ProductListPageChangeListener2 implements OnChagedPageListener {
 	@Override
 	public void onChagedPage(View converView, boolean isForward, int pageIndex,
 			boolean isSchedule) {
-		if (ProductListView.getOnPageChangedListener(view) != null) {
-			ProductListView.getOnPageChangedListener(view).onPageChanged(converView, isForward,
+		if (ProductListView.getPageChangedListener(view) != null) {
+			ProductListView.getPageChangedListener(view).onPageChanged(converView, isForward,
 					pageIndex, isSchedule);
 		}
 	}

@@ -36,6 +36,7 @@ public class ScrollLoadMoreListener implements OnScrollLastRowListener {
 			}
 			LogCat.e("count -->" + count);
 			activity.adapter.notifyDataSetChanged();
+			TestActivity.getListView(activity).addDataLock = false;
 			activity.pageNumber++;
 		}
 	}

@@ -3,10 +3,10 @@ package unnamed;
 import android.view.View;
 
 import com.cyvovo.tv.ui.fragment.SearchResultFragment;
-import com.cyvovo.tv.ui.widget.ProductListView$OnPageChangedListener;
+import com.cyvovo.tv.ui.widget.ProductListView.OnPageChangedListener;
 import com.cyvovo.tv.utils.LogCat;
 
-public class SearchPageChangeListener2 implements ProductListView$OnPageChangedListener {
+public class SearchPageChangeListener2 implements ProductListView.OnPageChangedListener {
     final SearchResultFragment fragment;
 
     public SearchPageChangeListener2(SearchResultFragment fragment) {

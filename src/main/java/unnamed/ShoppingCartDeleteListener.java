@@ -1,13 +1,13 @@
 package unnamed;
 
-import com.cyvovo.tv.ui.fragment.CartDetailListFragment$OnDeteleCartItemListener;
+import com.cyvovo.tv.ui.fragment.CartDetailListFragment.OnDeteleCartItemListener;
 import com.cyvovo.tv.ui.fragment.ShoppingCartFragment;
 
 /**
  * Passes delete results straight to the cart fragment, without going through a load listener.
  */
 public class ShoppingCartDeleteListener implements
-        CartDetailListFragment$OnDeteleCartItemListener {
+        CartDetailListFragment.OnDeteleCartItemListener {
     final ShoppingCartFragment fragment;
 
     public ShoppingCartDeleteListener(ShoppingCartFragment fragment) {

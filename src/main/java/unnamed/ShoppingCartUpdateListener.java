@@ -1,12 +1,12 @@
 package unnamed;
 
-import com.cyvovo.tv.ui.fragment.CartDetailListFragment$OnUpDateCartDataListener;
+import com.cyvovo.tv.ui.fragment.CartDetailListFragment.OnUpDateCartDataListener;
 import com.cyvovo.tv.ui.fragment.ShoppingCartFragment;
 
 /**
  * Passes update results straight to the cart fragment, without going through a load listener.
  */
-public class ShoppingCartUpdateListener implements CartDetailListFragment$OnUpDateCartDataListener {
+public class ShoppingCartUpdateListener implements CartDetailListFragment.OnUpDateCartDataListener {
     final ShoppingCartFragment fragment;
 
     public ShoppingCartUpdateListener(ShoppingCartFragment fragment) {

@@ -4,9 +4,9 @@ import android.view.KeyEvent;
 
 import com.cyvovo.tv.ui.activity.MainActivity;
 import com.cyvovo.tv.ui.fragment.UserCenterFragment;
-import com.cyvovo.tv.ui.widget.GridScrollView$OnKeyDownEventListener;
+import com.cyvovo.tv.ui.widget.GridScrollView.OnKeyDownEventListener;
 
-public class UserKeyEventListener implements GridScrollView$OnKeyDownEventListener {
+public class UserKeyEventListener implements GridScrollView.OnKeyDownEventListener {
     final UserCenterFragment fragment;
 
     public UserKeyEventListener(UserCenterFragment fragment) {

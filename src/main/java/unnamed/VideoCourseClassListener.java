@@ -45,9 +45,9 @@ public class VideoCourseClassListener implements OnRequestListener {
 					} else {
 						RadioButton tab = (RadioButton) LayoutInflater.from(videoCourseFragment.getActivity()).inflate(R.layout.view_number_radio, null);
 						tab.setText(videoTypeVo.NAME);
-						// Ids are index + offsetID; VideoCourseTabListener subtracts the same
+						// Ids are index + RADIOBUTTON_BASEID; VideoCourseTabListener subtracts the same
 						// offset to find the page.
-						tab.setId(i + VideoCourseFragment.getTabGroup(videoCourseFragment).offsetID);
+						tab.setId(i + VideoCourseFragment.getTabGroup(videoCourseFragment).RADIOBUTTON_BASEID);
 						if (i == VideoCourseFragment.getCurrentPosition(videoCourseFragment)) {
 							tab.setChecked(true);
 						}
@@ -90,7 +90,7 @@ public class VideoCourseClassListener implements OnRequestListener {
 						VideoClassResponse videoTypeVo = VideoCourseFragment.getClassList(videoCourseFragment).get(i);
 						RadioButton tab = (RadioButton) LayoutInflater.from(videoCourseFragment.getActivity()).inflate(R.layout.view_number_radio, null);
 						tab.setText(videoTypeVo.NAME);
-						tab.setId(i + VideoCourseFragment.getTabGroup(videoCourseFragment).offsetID);
+						tab.setId(i + VideoCourseFragment.getTabGroup(videoCourseFragment).RADIOBUTTON_BASEID);
 						if (i == VideoCourseFragment.getCurrentPosition(videoCourseFragment)) {
 							tab.setChecked(true);
 						}

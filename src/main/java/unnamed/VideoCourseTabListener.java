@@ -15,9 +15,9 @@ public class VideoCourseTabListener implements RadioGroup.OnCheckedChangeListene
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
 		MobclickAgent.onEvent(videoCourseFragment.getActivity(), "um_videolist_navigation_click");
-		// Tab ids are index + offsetID, so subtracting the offset gives the page, e.g. id 102 with
-		// offset 100 is page 2.
-		int tag = checkedId - VideoCourseFragment.getTabGroup(videoCourseFragment).offsetID;
+		// Tab ids are index + RADIOBUTTON_BASEID, so subtracting it gives the page, e.g. id 275 with
+		// base 273 is page 2.
+		int tag = checkedId - VideoCourseFragment.getTabGroup(videoCourseFragment).RADIOBUTTON_BASEID;
 		VideoCourseFragment.getViewPager(videoCourseFragment).setCurrentItem(tag, false);
 		VideoCourseFragment.getTabGroup(videoCourseFragment).leavePosition = tag;
 	}

@@ -15,7 +15,7 @@ public class VideoViewErrorListener implements MediaPlayer.OnErrorListener {
 
 	@Override
 	public boolean onError(MediaPlayer mp, int framework_err, int impl_err) {
-		Log.d(VideoView.getTag(videoView), "Error: " + framework_err + "," + impl_err);
+		Log.d(VideoView.getLogTag(videoView), "Error: " + framework_err + "," + impl_err);
 		if (VideoView.getMediaController(videoView) != null) {
 			VideoView.getMediaController(videoView).hide();
 		}

@@ -24,19 +24,19 @@ public class VideoViewPreparedListener implements MediaPlayer.OnPreparedListener
 		if (VideoView.getMediaController(videoView) != null) {
 			VideoView.getMediaController(videoView).setEnabled(true);
 		}
-		VideoView.setStoredWidth(videoView, mediaplayer.getVideoWidth());
-		VideoView.setStoredHeight(videoView, mediaplayer.getVideoHeight());
+		VideoView.setVideoWidth(videoView, mediaplayer.getVideoWidth());
+		VideoView.setVideoHeight(videoView, mediaplayer.getVideoHeight());
 		// With a known size and a surface, seek and start wait until the surface already matches
 		// the video size. Otherwise surfaceChanged does them once the sizes match.
-		if (VideoView.getStoredWidth(videoView) != 0 && VideoView.getStoredHeight(videoView) != 0 && VideoView.getSurfaceHolder(videoView) != null) {
+		if (VideoView.getVideoWidth(videoView) != 0 && VideoView.getVideoHeight(videoView) != 0 && VideoView.getSurfaceHolder(videoView) != null) {
 			Log.i("tag", (new StringBuilder()).append("onPrepared").append("mVideoWidth:")
-					.append(VideoView.getStoredWidth(videoView)).append("mVideoHeight:").append(VideoView.getStoredHeight(videoView))
+					.append(VideoView.getVideoWidth(videoView)).append("mVideoHeight:").append(VideoView.getVideoHeight(videoView))
 					.toString());
-			VideoView.getSurfaceHolder(videoView).setFixedSize(VideoView.getStoredWidth(videoView),
-					VideoView.getStoredHeight(videoView));
+			VideoView.getSurfaceHolder(videoView).setFixedSize(VideoView.getVideoWidth(videoView),
+					VideoView.getVideoHeight(videoView));
 			boolean flag;
-			if (VideoView.getSurfaceWidth(videoView) == VideoView.getStoredWidth(videoView)
-					&& VideoView.getSurfaceHeight(videoView) == VideoView.getStoredHeight(videoView)) {
+			if (VideoView.getSurfaceWidth(videoView) == VideoView.getVideoWidth(videoView)
+					&& VideoView.getSurfaceHeight(videoView) == VideoView.getVideoHeight(videoView)) {
 				flag = true;
 			} else {
 				flag = false;

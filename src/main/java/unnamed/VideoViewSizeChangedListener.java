@@ -16,10 +16,10 @@ public class VideoViewSizeChangedListener implements MediaPlayer.OnVideoSizeChan
 	@Override
 	public void onVideoSizeChanged(MediaPlayer mp, int width, int height) {
 		// The size is read from the player rather than from the callback arguments.
-		VideoView.setStoredWidth(videoView, mp.getVideoWidth());
-		VideoView.setStoredHeight(videoView, mp.getVideoHeight());
+		VideoView.setVideoWidth(videoView, mp.getVideoWidth());
+		VideoView.setVideoHeight(videoView, mp.getVideoHeight());
 		Log.i("tag", (new StringBuilder()).append("onVideoSizeChanged").append("mVideoWidth:")
-				.append(VideoView.getStoredWidth(videoView)).append("mVideoHeight:").append(VideoView.getStoredHeight(videoView)).toString());
+				.append(VideoView.getVideoWidth(videoView)).append("mVideoHeight:").append(VideoView.getVideoHeight(videoView)).toString());
 		
 		// The outside listener is told before the surface is resized, even when a dimension is 0.
 		if (VideoView.getSizeChangeListener(videoView) != null) {
@@ -27,10 +27,10 @@ public class VideoViewSizeChangedListener implements MediaPlayer.OnVideoSizeChan
 		}
 		
 		// The fixed surface size is set only for a non-zero video size and an existing holder.
-		if (VideoView.getStoredWidth(videoView) != 0 && VideoView.getStoredHeight(videoView) != 0) {
+		if (VideoView.getVideoWidth(videoView) != 0 && VideoView.getVideoHeight(videoView) != 0) {
 			if (VideoView.getSurfaceHolder(videoView) != null) {
-				VideoView.getSurfaceHolder(videoView).setFixedSize(VideoView.getStoredWidth(videoView),
-						VideoView.getStoredHeight(videoView));
+				VideoView.getSurfaceHolder(videoView).setFixedSize(VideoView.getVideoWidth(videoView),
+						VideoView.getVideoHeight(videoView));
 			}
 		}
 	}

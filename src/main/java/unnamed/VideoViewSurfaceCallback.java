@@ -23,7 +23,7 @@ public class VideoViewSurfaceCallback implements SurfaceHolder.Callback {
 		// Playback starts here only when the player is prepared and the new surface size equals
 		// the video size. A pending seek is applied first.
 		if (VideoView.getMediaPlayer(videoView) != null && VideoView.isPrepared(videoView)
-				&& VideoView.getStoredWidth(videoView) == w && VideoView.getStoredHeight(videoView) == h) {
+				&& VideoView.getVideoWidth(videoView) == w && VideoView.getVideoHeight(videoView) == h) {
 			if (VideoView.getSeekWhenPrepared(videoView) != 0) {
 				VideoView.getMediaPlayer(videoView).seekTo(VideoView.getSeekWhenPrepared(videoView));
 				VideoView.setSeekWhenPrepared(videoView, 0);

@@ -102,7 +102,7 @@ public class TestActivity extends BaseActivity {
             convertView.setTag(position);
 
             //加载图片
-            activity.imageLoader.loadImage(position,null);
+            activity.imageLoader.loadImage(position,imageLoadListener);
 
             //设置默认图片
             imageView.setBackgroundResource(R.drawable.default_v1);

@@ -36,6 +36,8 @@ import unnamed.ProductFragmentRefreshTask;
 import unnamed.ProductItemClickListener;
 import unnamed.ProductListRequestListener;
 import unnamed.ProductPageChangeListener;
+import android.view.KeyEvent;
+import com.cyvovo.tv.ui.activity.MainActivity;
 
 /**
  * Shows one page of products in a grid of 4 columns by 1 row. Type 1 loads the flash-sale list and
@@ -228,10 +230,10 @@ public class ProductFragment extends BaseFragment {
 		} else {
 			listView.initGridView();
 			
-			ProductFragment$OnMainRGRequestFocusListener mainRGListener = new ProductFragment$OnMainRGRequestFocusListener(
+			OnMainRGRequestFocusListener mainRGListener = new OnMainRGRequestFocusListener(
 					ProductFragment.this);
 			
-			ProductFragment$OnTopRGRequestFocusListener topRGListener = new ProductFragment$OnTopRGRequestFocusListener(
+			OnTopRGRequestFocusListener topRGListener = new OnTopRGRequestFocusListener(
 					ProductFragment.this);
 
 			PublicListAdapter adapter = new PublicListAdapter(getActivity(),
@@ -272,10 +274,10 @@ public class ProductFragment extends BaseFragment {
 			LogCat.e("productfragment   复用" + products.size());
 			listView.initGridView();
 			
-			ProductFragment$OnMainRGRequestFocusListener mainRGListener = new ProductFragment$OnMainRGRequestFocusListener(
+			OnMainRGRequestFocusListener mainRGListener = new OnMainRGRequestFocusListener(
 					ProductFragment.this);
 			
-			ProductFragment$OnTopRGRequestFocusListener topRGListener = new ProductFragment$OnTopRGRequestFocusListener(
+			OnTopRGRequestFocusListener topRGListener = new OnTopRGRequestFocusListener(
 					ProductFragment.this);
 
 			PublicListAdapter adapter = new PublicListAdapter(getActivity(),
@@ -360,4 +362,44 @@ public class ProductFragment extends BaseFragment {
 		}
 	}
 	
+
+	/** 获取一级菜单的焦点的监听器 */
+	public static class OnMainRGRequestFocusListener implements
+	android.view.View.OnKeyListener {
+		final ProductFragment fragment;// 外部fragment的引用
+
+		public OnMainRGRequestFocusListener(ProductFragment productfragment) {
+			fragment = productfragment;
+		}
+
+		@Override
+		public boolean onKey(View view, int keyCode, KeyEvent event) {
+			// On D-pad down, asks the host activity to focus its checked child. The host must be a
+			// MainActivity. Returning false lets the key reach other handlers.
+			if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN
+					&& event.getAction() == KeyEvent.ACTION_DOWN)
+				((MainActivity) fragment.getActivity())
+						.requestCheckedChildFoucus(event);
+			return false;
+		}
+	}
+
+	public static class OnTopRGRequestFocusListener implements View.OnKeyListener{
+		final ProductFragment fragment;
+
+		public OnTopRGRequestFocusListener(ProductFragment productfragment) {
+			fragment = productfragment;
+		}
+	
+		@Override
+		public boolean onKey(View v, int keyCode, KeyEvent event) {
+			// On D-pad up, focuses the checked child of topRadioGroup, which must be set through
+			// setRadioGroupStatusView first. Returns false, so the key still propagates.
+			if (keyCode == KeyEvent.KEYCODE_DPAD_UP
+					&& event.getAction() == KeyEvent.ACTION_DOWN) {
+				fragment.topRadioGroup.requestCheckedChildFoucus(event);
+			}
+			return false;
+		}
+	}
 }

@@ -46,7 +46,7 @@ public class UpDateFragment extends DialogFragment implements
     private TextView progressText;
     private DownLoadFileUtils downloader;
 
-    private UpDateFragment$OnDialogDismissListener dismissListener;
+    private OnDialogDismissListener dismissListener;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -194,7 +194,7 @@ public class UpDateFragment extends DialogFragment implements
     /**
      * 监听 dialog dissmiss
      */
-    public void setDialogDismissListener(UpDateFragment$OnDialogDismissListener dismissListener) {
+    public void setDialogDismissListener(OnDialogDismissListener dismissListener) {
         this.dismissListener = dismissListener;
     }
 
@@ -211,5 +211,10 @@ public class UpDateFragment extends DialogFragment implements
         super.onDestroyView();
         if (getView() != null) {
         }
+    }
+
+    public interface OnDialogDismissListener {
+        public void onDialogDismiss();
+
     }
 }

@@ -43,7 +43,7 @@ public class AdLoopView extends ViewFlipper {
 	private DisplayImageOptions displayOptions; // 图片加载参数
 	private ArrayList<String> imageUrls; // 网络图片集合
 
-	private AdLoopView$OnFlippingPageListener flippingListener; // 委托接口实例
+	private OnFlippingPageListener flippingListener; // 委托接口实例
 	// 控制播放的Handler
 	private Handler flipHandler = null;
 	// 控制播放的Runnable
@@ -247,7 +247,7 @@ public class AdLoopView extends ViewFlipper {
 	 *
 	 * @param listener
 	 */
-	public void setOnFlippingPageListener(AdLoopView$OnFlippingPageListener listener) {
+	public void setOnFlippingPageListener(OnFlippingPageListener listener) {
 		this.flippingListener = listener;
 	}
 
@@ -288,5 +288,15 @@ public class AdLoopView extends ViewFlipper {
 				flipHandler = null;
 			}
 		}
+	}
+
+	/** 
+	 * @description 翻页监听事件委托接口
+	 */
+	public interface OnFlippingPageListener {
+	    /**
+	     * Receives the zero-based image index after each flip.
+	     */
+	    void onFlippingPage(int page);
 	}
 }

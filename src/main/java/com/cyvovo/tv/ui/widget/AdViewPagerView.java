@@ -18,6 +18,9 @@ import java.util.ArrayList;
 
 import unnamed.AdViewPagerAdapter;
 import unnamed.AdViewPagerRunnable;
+import android.view.animation.AnimationUtils;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * 描述：左右滑动图片轮播
@@ -152,7 +155,7 @@ public class AdViewPagerView extends ViewPager {
 	@SuppressWarnings("deprecation")
 	private void loadAdImage(final View v, final int index) {
 		imageLoader.loadImage(imageUrls.get(index), new ImageSize(imageWidth, imageHeight), displayOptions,
-				new AdViewPagerView$OnAdLoadImageListener(this, getContext(), (ImageView) v, 2130837580, true));
+				new OnAdLoadImageListener(this, getContext(), (ImageView) v, 2130837580, true));
 	}
 
 	/**
@@ -210,5 +213,69 @@ public class AdViewPagerView extends ViewPager {
 			bitmaps = null;
 		}
 		System.gc();
+	}
+
+	/**
+	 * Shows each result as the ImageView's background and records the bitmap in pager.bitmaps, so
+	 * distroyImages can recycle it.
+	 */
+	public static class OnAdLoadImageListener implements ImageLoadingListener {
+
+		private Context context;
+		private ImageView imageView;
+		final AdViewPagerView pager;
+		private int defaultResId;
+		private boolean animate;
+
+		public OnAdLoadImageListener(AdViewPagerView adViewPagerView, Context context, ImageView imageView, int defaultResId, boolean animate) {
+			this.pager = adViewPagerView;
+			this.context = context;
+			this.animate = animate;
+			this.imageView = imageView;
+			this.defaultResId = defaultResId;
+		}
+
+		@Override
+		public void onLoadingStarted(String imageUri, View view) {
+			// Clears the old background while the new image loads.
+			imageView.setBackgroundResource(0);
+		}
+
+		@Override
+		public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+			// A failed load shows the default resource instead. That bitmap is recorded as well, so it
+			// is recycled with the rest.
+			Bitmap fail = DataUtils.readBitmapSize(context, defaultResId);
+			DataUtils.setBackgroudBitmap(context, imageView, fail);
+			// bitmaps becomes null after distroyImages, and callbacks can still arrive after that.
+			if (pager.bitmaps != null) {
+				pager.bitmaps.add(fail);
+			}
+		}
+
+		@Override
+		public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+			if (imageView != null) {
+				imageView.setBackgroundResource(0);
+				DataUtils.setBackgroudBitmap(context, imageView, loadedImage);
+				if (animate) {
+					imageView.startAnimation(AnimationUtils.loadAnimation(context, 2130968582));
+				}
+			}
+			if (pager.bitmaps != null) {
+				pager.bitmaps.add(loadedImage);
+			}
+		}
+
+		@Override
+		public void onLoadingCancelled(String imageUri, View view) {
+			// A cancelled load is treated like a failure and shows the default image.
+			Bitmap fail = DataUtils.readBitmapSize(context, defaultResId);
+			DataUtils.setBackgroudBitmap(context, imageView, fail);
+			if (pager.bitmaps != null) {
+				pager.bitmaps.add(fail);
+			}
+		}
+
 	}
 }

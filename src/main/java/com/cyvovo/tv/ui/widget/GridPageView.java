@@ -30,10 +30,10 @@ public class GridPageView extends ViewGroup {
 
     private int scrollDuration = 250; // 动画时间
     private View.OnFocusChangeListener focusChangeListener; // 焦点改变的监听器
-    private GridPageView$OnGridItemClickListener gridItemClickListener; // GridItem点击监听器
-    private GridPageView$OnScrollAnimListener scrollAnimListener; // 动画监听器
-    private GridPageView$OnChagedPageListener onChagedPageListener; // 切页监听器
-    private GridPageView$OnKeyDownEventListener keyDownEventListener; // 按键监听器
+    private OnGridItemClickListener gridItemClickListener; // GridItem点击监听器
+    private OnScrollAnimListener scrollAnimListener; // 动画监听器
+    private OnChagedPageListener onChagedPageListener; // 切页监听器
+    private OnKeyDownEventListener keyDownEventListener; // 按键监听器
     private GridPageKeyListener itemKeyListener; // 子view按键监听器
     private GridPageClickListener clickListener; // 子view单击监听器
 
@@ -218,7 +218,7 @@ public class GridPageView extends ViewGroup {
         return super.dispatchKeyEvent(event);
     }
 
-    public void setOnKeyDownEventListener(GridPageView$OnKeyDownEventListener listener) {
+    public void setOnKeyDownEventListener(OnKeyDownEventListener listener) {
         keyDownEventListener = listener;
     }
 
@@ -548,7 +548,7 @@ public class GridPageView extends ViewGroup {
         return v.pageCapacity;
     }
 
-    public static GridPageView$OnGridItemClickListener getClickListener(GridPageView v) {
+    public static OnGridItemClickListener getClickListener(GridPageView v) {
         return v.gridItemClickListener;
     }
 
@@ -745,19 +745,19 @@ public class GridPageView extends ViewGroup {
         this.focusChangeListener = focusChangeListener;
     }
 
-    public GridPageView$OnGridItemClickListener getOnGridItemClickListener() {
+    public OnGridItemClickListener getOnGridItemClickListener() {
         return gridItemClickListener;
     }
 
-    public void setOnGridItemClickListener(GridPageView$OnGridItemClickListener listener) {
+    public void setOnGridItemClickListener(OnGridItemClickListener listener) {
         this.gridItemClickListener = listener;
     }
 
-    public GridPageView$OnScrollAnimListener getOnScrollAnimListener() {
+    public OnScrollAnimListener getOnScrollAnimListener() {
         return scrollAnimListener;
     }
 
-    public void setOnScrollAnimListener(GridPageView$OnScrollAnimListener listener) {
+    public void setOnScrollAnimListener(OnScrollAnimListener listener) {
         this.scrollAnimListener = listener;
     }
 
@@ -790,11 +790,11 @@ public class GridPageView extends ViewGroup {
         return curPageIndex;
     }
 
-    public GridPageView$OnChagedPageListener getOnChagedPageListener() {
+    public OnChagedPageListener getOnChagedPageListener() {
         return onChagedPageListener;
     }
 
-    public void setOnChagedPageListener(GridPageView$OnChagedPageListener listener) {
+    public void setOnChagedPageListener(OnChagedPageListener listener) {
         this.onChagedPageListener = listener;
     }
 
@@ -1163,5 +1163,33 @@ public class GridPageView extends ViewGroup {
                         getSystemService(Context.ACTIVITY_SERVICE);
         ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
         activityManager.getMemoryInfo(memoryInfo);
+    }
+
+    public interface OnGridItemClickListener {
+        /**
+         * Receives the clicked grid item view and its position value.
+         */
+        void onGridItemClick(View v, int position);
+    }
+
+    public interface OnKeyDownEventListener {
+        /**
+         * keyDown is true for DPAD_DOWN at the bottom edge, false for DPAD_UP at top.
+         */
+        boolean onKeyDownEvent(KeyEvent event, boolean keyDown);
+    }
+
+    public interface OnScrollAnimListener {
+        /**
+         * start is true when paging begins, false once scrolling ends and focus is set.
+         */
+        void onScrollAnim(boolean start, View curView);
+    }
+
+    public interface OnChagedPageListener {
+        /**
+         * newPage is the 1-based target; currentView is null when started by gridSmoothScroll.
+         */
+        void onChagedPage(View currentView, boolean scrollForward, int newPage);
     }
 }

@@ -34,7 +34,7 @@ public class RecordView extends LinearLayout {
 
     private int tipPageCount;
 
-    private RecordView$OnPageChangedListener pageChangedListener;
+    private OnPageChangedListener pageChangedListener;
 
     public AnimatorUtils animationUtils;
 
@@ -46,7 +46,7 @@ public class RecordView extends LinearLayout {
         return view.nextButton;
     }
 
-    public static RecordView$OnPageChangedListener getPageChangedListener(RecordView view) {
+    public static OnPageChangedListener getPageChangedListener(RecordView view) {
         return view.pageChangedListener;
     }
 
@@ -157,8 +157,14 @@ public class RecordView extends LinearLayout {
         }
     }
 
-    public void setOnPageChangedListener(RecordView$OnPageChangedListener pageChangedListener) {
+    public void setOnPageChangedListener(OnPageChangedListener pageChangedListener) {
         this.pageChangedListener = pageChangedListener;
     }
 
+    /**
+     * Receives the view, direction, page index and auto flag of a page change.
+     */
+    public interface OnPageChangedListener {
+        void onPageChanged(View view, boolean goingRight, int pageIndex, boolean auto);
+    }
 }

@@ -23,7 +23,7 @@ public class ScrollLayout extends ViewGroup {
 	private float downY;
 	private int touchState=0;
 	private int touchSlop;
-	private ScrollLayout$OnViewChangeListener viewChangeListener;
+	private OnViewChangeListener viewChangeListener;
         protected 	Boolean isOnTouchEvent=false;//是否一个触屏活动
 	protected       Boolean ischangeview=false;//整个活动
 	private boolean scrollable;
@@ -208,7 +208,7 @@ public class ScrollLayout extends ViewGroup {
 	}
     
 
-	public void SetOnViewChangeListener(ScrollLayout$OnViewChangeListener listener) {
+	public void SetOnViewChangeListener(OnViewChangeListener listener) {
 		viewChangeListener=listener;
 	}
         /**
@@ -225,4 +225,11 @@ public class ScrollLayout extends ViewGroup {
         }
     
         
+
+	/**
+	 * Receives the index of the screen now shown, clamped to the child range.
+	 */
+	public abstract interface OnViewChangeListener {
+	        abstract void OnViewChange(int view);
+	}
 }

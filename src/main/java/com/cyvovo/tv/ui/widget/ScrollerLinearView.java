@@ -43,7 +43,7 @@ public class ScrollerLinearView extends LinearLayout {
 
     private int columns = 3;
 
-    public ArrayList<ScrollerLinearView$FocusRect> rects;
+    public ArrayList<FocusRect> rects;
 
     public ScrollerLinearView(Context context) {
         this(context, null);
@@ -58,7 +58,7 @@ public class ScrollerLinearView extends LinearLayout {
         setOrientation(LinearLayout.HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
         scroller = new Scroller(getContext());
-        rects = new ArrayList<ScrollerLinearView$FocusRect>();
+        rects = new ArrayList<FocusRect>();
     }
 
     @SuppressLint("DrawAllocation")
@@ -90,7 +90,7 @@ public class ScrollerLinearView extends LinearLayout {
                 view.layout(start_x, start_y, end_x, end_y);
                 // Only the first three slots are recorded as focus positions.
                 if (i < 3) {
-                    ScrollerLinearView$FocusRect focusRect = new ScrollerLinearView$FocusRect(this);
+                    FocusRect focusRect = new FocusRect(this);
                     focusRect.x = start_x;
                     focusRect.y = start_y;
                     rects.add(focusRect);
@@ -184,13 +184,13 @@ public class ScrollerLinearView extends LinearLayout {
         return false;
     }
 
-    private ScrollerLinearView$OnFocusToBoundListener focusBoundListener;
+    private OnFocusToBoundListener focusBoundListener;
 
-    public ScrollerLinearView$OnFocusToBoundListener getOnFocusToBoundListener() {
+    public OnFocusToBoundListener getOnFocusToBoundListener() {
         return focusBoundListener;
     }
 
-    public void setOnFocusToBoundListener(ScrollerLinearView$OnFocusToBoundListener focusToBoundListener) {
+    public void setOnFocusToBoundListener(OnFocusToBoundListener focusToBoundListener) {
         this.focusBoundListener = focusToBoundListener;
     }
 
@@ -214,5 +214,32 @@ public class ScrollerLinearView extends LinearLayout {
             invalidate();
         }
         super.computeScroll();
+    }
+
+    /**
+     * Holds the top-left corner of one of the first three laid-out items.
+     */
+    public static class FocusRect {
+        public int x;
+
+        public int y;
+
+        final ScrollerLinearView owner;
+
+        public FocusRect(ScrollerLinearView owner) {
+            this.owner = owner;
+        }
+
+        @Override
+        public String toString() {
+            return "x: " + x + " ; y: " + y;
+        }
+    }
+
+    /**
+     * Called when focus moves at an edge; i is the new bound index, 0 to 2.
+     */
+    public interface OnFocusToBoundListener {
+        void onFocusToBound(boolean right, int i);
     }
 }

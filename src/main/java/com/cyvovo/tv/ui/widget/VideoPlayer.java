@@ -56,7 +56,7 @@ public class VideoPlayer extends RelativeLayout implements OnCompletionListener,
     /**
      * 视频完成跳转回调接口
      */
-    private VideoPlayer$OnVideoCompletionListener completionListener;
+    private OnVideoCompletionListener completionListener;
 
     /**
      * 视频播放完成标志
@@ -569,7 +569,7 @@ public class VideoPlayer extends RelativeLayout implements OnCompletionListener,
      * 
      * @param completionListener 视频播放完成回调接口
      */
-    public void setOnVideoCompletionListener(VideoPlayer$OnVideoCompletionListener completionListener) {
+    public void setOnVideoCompletionListener(OnVideoCompletionListener completionListener) {
         this.completionListener = completionListener;
     }
 
@@ -583,4 +583,16 @@ public class VideoPlayer extends RelativeLayout implements OnCompletionListener,
 
     }
     
+
+	/**
+	 * 视频播放完成监听接口
+	 */
+	public interface OnVideoCompletionListener {
+
+	    /**
+	     * 视频播放完成时执行
+	     */
+	    void onVideoCompletion();
+
+	}
 }

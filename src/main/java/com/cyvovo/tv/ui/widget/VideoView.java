@@ -77,7 +77,7 @@ public class VideoView extends SurfaceView implements MediaController.MediaPlaye
 
 	private int seekWhenPrepared;
 
-	private VideoView$MySizeChangeLinstener sizeChangeListener;
+	private MySizeChangeLinstener sizeChangeListener;
 
 	/**
 	 * Field initializers run before any constructor body, so surfaceCallback exists when
@@ -201,7 +201,7 @@ public class VideoView extends SurfaceView implements MediaController.MediaPlaye
 		return view.seekWhenPrepared;
 	}
 
-	public static VideoView$MySizeChangeLinstener getSizeChangeListener(VideoView view) {
+	public static MySizeChangeLinstener getSizeChangeListener(VideoView view) {
 		return view.sizeChangeListener;
 	}
 
@@ -221,7 +221,7 @@ public class VideoView extends SurfaceView implements MediaController.MediaPlaye
 		this.setLayoutParams(lp);
 	}
 
-	public void setMySizeChangeLinstener(VideoView$MySizeChangeLinstener listener) {
+	public void setMySizeChangeLinstener(MySizeChangeLinstener listener) {
 		sizeChangeListener = listener;
 	}
 
@@ -514,5 +514,12 @@ public class VideoView extends SurfaceView implements MediaController.MediaPlaye
 
 	public int getAudioSessionId() {
 		return 0;
+	}
+
+	/**
+	 * Callback stored by VideoView through setMySizeChangeLinstener; it receives no arguments.
+	 */
+	public interface MySizeChangeLinstener {
+		public void doMyThings();
 	}
 }
