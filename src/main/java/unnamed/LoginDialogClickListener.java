@@ -15,8 +15,8 @@ public class LoginDialogClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// doLogin runs only when canLogin passes, so a rejected click sends no request.
-		if (LoginDialogActivity.canLogin(activity)) {
-			LoginDialogActivity.doLogin(activity);
+		if (LoginDialogActivity.isInputValid(activity)) {
+			LoginDialogActivity.triggerLogin(activity);
 		}
 	}
 }

@@ -19,11 +19,11 @@ public class LoginPasswordFocusListener2 implements View.OnFocusChangeListener {
 		// Checked only when focus leaves. An empty password gets a 500 ms alert, but focus is not
 		// kept on the field.
 		if (!hasFocus) {
-			if (TextUtils.isEmpty(LoginDialogActivity.getPasswordEdit(activity).getText().toString())) {
+			if (TextUtils.isEmpty(LoginDialogActivity.getPasswordView(activity).getText().toString())) {
 				AlertUtils.alertAtTime(activity, "密码不能为空！", 500);
 			}
 		} else {
-			UIUtils.setTextViewCourseLast(LoginDialogActivity.getPasswordEdit(activity));
+			UIUtils.setTextViewCourseLast(LoginDialogActivity.getPasswordView(activity));
 		}
 	}
 }

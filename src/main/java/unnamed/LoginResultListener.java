@@ -37,9 +37,9 @@ public class LoginResultListener implements OnRequestListener {
 				AlertUtils.alertAtTime(activity,
 						((ResultVo) obj).getMessage(), 500);
 			} else {
-				LoginDialogActivity.getSharedPreference(activity).saveDate(
+				LoginDialogActivity.getPreferences(activity).saveDate(
 						"SHARE_KEY_USERNAME",
-						LoginDialogActivity.getUsernameEdit(activity).getText().toString());// 保存用户名
+						LoginDialogActivity.getUsernameView(activity).getText().toString());// 保存用户名
 				AlertUtils.alertAtTime(activity, "登录成功！", 500);
 				SettingSharedPreference sharedPreferenceUtils = SettingSharedPreference
 						.getSharedPreferenceUtils(activity);

@@ -14,6 +14,6 @@ class LoginRetryNowRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		LoginDialogActivity.doHttpZxingLogin(listener.activity);
+		LoginDialogActivity.startQrPolling(listener.activity);
 	}
 }

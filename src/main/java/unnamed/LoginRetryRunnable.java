@@ -22,7 +22,7 @@ class LoginRetryRunnable implements Runnable {
 	@Override
 	public void run() {
 		// 接着再传
-		LoginDialogActivity.doHttpZxingLogin(listener.activity);
+		LoginDialogActivity.startQrPolling(listener.activity);
 		LogCat.e("doHttpZxingLogin__again_________post durationTime"
 				+ (1500 - durationTime));
 	}

@@ -4,19 +4,18 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 
 import com.cyvovo.tv.R;
+import com.cyvovo.tv.http.HttpUrl;
 import com.cyvovo.tv.http.HttpUtils;
 import com.cyvovo.tv.ui.activity.LoginActivity;
 import com.cyvovo.tv.utils.DataUtils;
 import com.cyvovo.tv.utils.LogCat;
 import com.cyvovo.tv.utils.UIUtils;
 
-import java.io.IOException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
-import org.apache.http.client.ClientProtocolException;
 import org.apache.http.message.BasicNameValuePair;
 
 /**
@@ -47,16 +46,14 @@ public class LoginShortUrlTask extends AsyncTask<Void, Void, String> {
             String realUrl = URLEncoder.encode(url, "utf-8");
             List<NameValuePair> parms = new ArrayList<NameValuePair>();
             parms.add(new BasicNameValuePair("url", realUrl));
-            String shortUrl = HttpUtils.doGET("http://shop.example/shorten", parms);
+            String shortUrl = HttpUtils.doGET(HttpUrl.URL_SHORTEN_URL, parms);
             LogCat.e("shortUrl:" + shortUrl);
             return shortUrl;
 
-        } catch (ClientProtocolException e) {
-            e.printStackTrace();
-        } catch (IOException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
-        // Reached only after a ClientProtocolException or IOException. The null result still
+        // Reached only after a failed request. The null result still
         // starts polling, but no QR image is drawn.
         return null;
     }

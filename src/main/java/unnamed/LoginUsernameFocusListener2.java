@@ -19,11 +19,11 @@ public class LoginUsernameFocusListener2 implements View.OnFocusChangeListener {
 		// Checked only when focus leaves. An empty username gets a 500 ms alert, but focus is not
 		// kept on the field.
 		if (!hasFocus) {
-			if (TextUtils.isEmpty(LoginDialogActivity.getUsernameEdit(activity).getText().toString())) {
+			if (TextUtils.isEmpty(LoginDialogActivity.getUsernameView(activity).getText().toString())) {
 				AlertUtils.alertAtTime(activity, "用户名不能为空！", 500);
 			}
 		} else {
-			UIUtils.setTextViewCourseLast(LoginDialogActivity.getUsernameEdit(activity));
+			UIUtils.setTextViewCourseLast(LoginDialogActivity.getUsernameView(activity));
 		}
 	}
 }

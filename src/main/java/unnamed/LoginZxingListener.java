@@ -27,25 +27,25 @@ public class LoginZxingListener implements OnRequestListener {
 		LogCat.e("doHttpZxingLogin__onSuccess");
 		// Replies are ignored once isZxingLoginRunning is false, so no new request is sent after
 		// polling stops.
-		if (obj != null && LoginDialogActivity.isZxingLoginRunning(activity)) {
+		if (obj != null && LoginDialogActivity.isQrPolling(activity)) {
 			long durationTime = System.currentTimeMillis()
-					- LoginDialogActivity.getZxingRequestTime(activity);
+					- LoginDialogActivity.getQrStartTime(activity);
 			if (obj instanceof ResultVo) {
 				LogCat.e("doHttpZxingLogin__again__durationTime: "
 						+ durationTime);
 				// Request starts are kept at least 1500 ms apart. For example, a reply after 400
 				// ms waits 1100 ms before asking again.
 				if (durationTime >= 1500) {
-					LoginDialogActivity.doHttpZxingLogin(activity);
+					LoginDialogActivity.startQrPolling(activity);
 					LogCat.e("doHttpZxingLogin__again >=1500");
 				} else {
-					LoginDialogActivity.getUsernameEdit(activity).postDelayed(new LoginRetryRunnable(this, durationTime), 1500 - durationTime);
+					LoginDialogActivity.getUsernameView(activity).postDelayed(new LoginRetryRunnable(this, durationTime), 1500 - durationTime);
 				}
 
 			} else if (obj instanceof Map) {
-				LoginDialogActivity.getSharedPreference(activity).saveDate(
+				LoginDialogActivity.getPreferences(activity).saveDate(
 						"SHARE_KEY_USERNAME",
-						LoginDialogActivity.getUsernameEdit(activity).getText().toString());// 保存用户名
+						LoginDialogActivity.getUsernameView(activity).getText().toString());// 保存用户名
 				AlertUtils.alertAtTime(activity, "登录成功！", 500);
 				@SuppressWarnings("unchecked")
 				Map<String, String> cookies = (Map<String, String>) obj;
@@ -64,11 +64,11 @@ public class LoginZxingListener implements OnRequestListener {
 		LogCat.e("doHttpZxingLogin__onError");
 		// Errors retry with at least 500 ms between request starts. For example, an error after
 		// 200 ms waits 300 ms.
-		if (System.currentTimeMillis() - LoginDialogActivity.getZxingRequestTime(activity) >= 500) {
+		if (System.currentTimeMillis() - LoginDialogActivity.getQrStartTime(activity) >= 500) {
 			// 接着再传
-			LoginDialogActivity.doHttpZxingLogin(activity);
+			LoginDialogActivity.startQrPolling(activity);
 		} else {
-			LoginDialogActivity.getUsernameEdit(activity).postDelayed(new LoginRetryNowRunnable(this), 500 - (System.currentTimeMillis() - LoginDialogActivity.getZxingRequestTime(activity)));
+			LoginDialogActivity.getUsernameView(activity).postDelayed(new LoginRetryNowRunnable(this), 500 - (System.currentTimeMillis() - LoginDialogActivity.getQrStartTime(activity)));
 			
 		}
 

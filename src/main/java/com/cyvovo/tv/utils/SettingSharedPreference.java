@@ -150,7 +150,7 @@ public class SettingSharedPreference {
     /**
      * 添加集合类型的cook
      */
-    public boolean addCookies(Map<String, Object> map) {
+    public boolean addCookies(Map<String, ?> map) {
         // A null map writes nothing and returns false. An empty map commits nothing and returns
         // true.
         if (null != map) {
@@ -158,9 +158,9 @@ public class SettingSharedPreference {
                 cookiePreferences = context.getSharedPreferences(SP_NAME_COOKIE, Context.MODE_APPEND);
             }
             SharedPreferences.Editor editor = cookiePreferences.edit();
-            Iterator<Map.Entry<String, Object>> iterator = map.entrySet().iterator();
+            Iterator<? extends Map.Entry<String, ?>> iterator = map.entrySet().iterator();
             while (iterator.hasNext()) {
-                Map.Entry<String, Object> key_value = iterator.next();
+                Map.Entry<String, ?> key_value = iterator.next();
                 // Values are written through String.valueOf, so a null value is stored as the text
                 // "null".
                 editor.putString(key_value.getKey(), String.valueOf(key_value.getValue()));

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import com.cyvovo.tv.R;
 import com.cyvovo.tv.base.BaseActivity;
 import com.cyvovo.tv.http.HttpRequest;
+import com.cyvovo.tv.http.HttpUrl;
 import com.cyvovo.tv.http.RequestParam;
 import com.cyvovo.tv.utils.AlertUtils;
 import com.cyvovo.tv.utils.DataUtils;
@@ -155,8 +156,8 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        HttpRequest.stopHttpRequestByUrl(this, "http://authentication.wineshop.example/api/web/query/login.json");
-        HttpRequest.stopHttpRequestByUrl(this, "http://authentication.wineshop.example/api/web/query/QRLoginReturn.json");
+        HttpRequest.stopHttpRequestByUrl(this, HttpUrl.URL_LOGIN);
+        HttpRequest.stopHttpRequestByUrl(this, HttpUrl.URL_ZXING_LOGIN);
     }
 
     public static StringBuilder buildPostBody(Map params) {
@@ -239,7 +240,7 @@ public class LoginActivity extends BaseActivity {
 
         RequestParam param = new RequestParam();
         param.setMethod(0);
-        param.setUrl("http://authentication.wineshop.example/api/web/query/login.json");
+        param.setUrl(HttpUrl.URL_LOGIN);
 
         Map<String, String> params = new HashMap<String, String>();
         params.put("EXPIRE_TYPE", "3");
@@ -266,7 +267,7 @@ public class LoginActivity extends BaseActivity {
 
         RequestParam param = new RequestParam();
         param.setMethod(1);
-        param.setUrl("http://authentication.wineshop.example/api/web/query/QRLoginReturn.json");
+        param.setUrl(HttpUrl.URL_ZXING_LOGIN);
 
         Map<String, String> params = new HashMap<String, String>();
         params.put("UNIQUE_KEY", uniqueKey);
@@ -289,7 +290,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         DataUtils.setBackgroudBitmap(this, qrImageView, null);
         DataUtils.recyleBitmap(qrBitmap);

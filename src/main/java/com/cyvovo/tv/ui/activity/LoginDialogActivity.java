@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import com.cyvovo.tv.R;
 import com.cyvovo.tv.base.BaseActivity;
 import com.cyvovo.tv.http.HttpRequest;
+import com.cyvovo.tv.http.HttpUrl;
 import com.cyvovo.tv.http.RequestParam;
 import com.cyvovo.tv.utils.AlertUtils;
 import com.cyvovo.tv.utils.DataUtils;
@@ -191,7 +192,7 @@ public class LoginDialogActivity extends BaseActivity {
 
         RequestParam param = new RequestParam();
         param.setMethod(1);
-        param.setUrl("http://authentication.wineshop.example/api/web/query/QRLoginReturn.json");
+        param.setUrl(HttpUrl.URL_ZXING_LOGIN);
 
         Map<String, String> params = new HashMap<String, String>();
         params.put("UNIQUE_KEY", uniqueKey);
@@ -241,7 +242,7 @@ public class LoginDialogActivity extends BaseActivity {
 
         RequestParam param = new RequestParam();
         param.setMethod(0);
-        param.setUrl("http://authentication.wineshop.example/api/web/query/login.json");
+        param.setUrl(HttpUrl.URL_LOGIN);
 
         Map<String, String> params = new HashMap<String, String>();
         params.put("EXPIRE_TYPE", "3");
@@ -259,8 +260,8 @@ public class LoginDialogActivity extends BaseActivity {
         DataUtils.setBackgroudBitmap(this, qrImageView, null);
         DataUtils.recyleBitmap(qrBitmap);
 
-        HttpRequest.stopHttpRequestByUrl(this, "http://authentication.wineshop.example/api/web/query/login.json");
-        HttpRequest.stopHttpRequestByUrl(this, "http://authentication.wineshop.example/api/web/query/QRLoginReturn.json");
+        HttpRequest.stopHttpRequestByUrl(this, HttpUrl.URL_LOGIN);
+        HttpRequest.stopHttpRequestByUrl(this, HttpUrl.URL_ZXING_LOGIN);
     }
 
 }
