@@ -3,7 +3,7 @@ package stub;
 /*
  * Remote: the start of the app here (stubs/start.sh runs it). It starts the stand-in shop server and,
  * on the Tv stand-in, the manifest's launcher activity (or the activity named by -Ddevice.activity, as
- * `am start` would), then reads commands from standard input and prints the screen after each:
+ * `am start` would, with string extras from -Ddevice.extra.KEY=VALUE), then reads commands from standard input and prints the screen after each:
  *   up, down, left, right, ok, back   remote keys
  *   type TEXT                        text into the focused field
  *   wait MS                          let time pass
@@ -38,7 +38,13 @@ public class Remote {
 		if (activity == null) {
 			tv.launch();
 		} else {
-			tv.start(new Intent().setClassName(RuntimeEnvironment.getApplication(), activity));
+			Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), activity);
+			for (String key : System.getProperties().stringPropertyNames()) {
+				if (key.startsWith("device.extra.")) {
+					intent.putExtra(key.substring("device.extra.".length()), System.getProperty(key));
+				}
+			}
+			tv.start(intent);
 		}
 		System.out.println(tv.screen());
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));

@@ -307,7 +307,7 @@ public class Tv {
 	}
 
 	private String describe(View view) {
-		String id = view.getId() > 0 ? resourceName(view.getId()) : "#" + view.getId();
+		String id = (view.getId() >>> 24) == 0x7f ? resourceName(view.getId()) : "#" + view.getId();
 		String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
 		return view.getClass().getSimpleName() + " " + id + text;
 	}

@@ -45,7 +45,7 @@ public class FavoriteStatusListener implements OnRequestListener {
 						ProductDetailActivity.getLoadingDialog(activity).cancel();
 					}
 				} else {
-					ProductDetailActivity.addFavoriteFor(activity);
+					ProductDetailActivity.callAddFavorite(activity);
 				}
 			} else {
 				ProductDetailActivity.getQrCodeLabel(activity).setText("已收藏");

@@ -8,7 +8,7 @@ import com.cyvovo.tv.utils.LogCat;
 
 /**
  * Shows the good-comment count. Any unexpected or null result, or a finishing activity, passes
- * null to showCommentCountFor.
+ * null to callShowCommentCount.
  */
 public class HeadCommentListener implements OnRequestListener {
 
@@ -23,10 +23,10 @@ public class HeadCommentListener implements OnRequestListener {
 		LogCat.e("onSuccess_obj:" + obj + "  url: " + url);
 		if (!(obj instanceof HeadCommentResponse) || obj == null
 				|| activity.isFinishing()) {
-			ProductDetailActivity.showCommentCountFor(activity, null);
+			ProductDetailActivity.callShowCommentCount(activity, null);
 		} else {
 			HeadCommentResponse responseHeadComment = (HeadCommentResponse) obj;
-			ProductDetailActivity.showCommentCountFor(activity, responseHeadComment.getGoodComment());
+			ProductDetailActivity.callShowCommentCount(activity, responseHeadComment.getGoodComment());
 		}
 	}
 
@@ -35,7 +35,7 @@ public class HeadCommentListener implements OnRequestListener {
 		// This skips the update once the activity is finishing, while onSuccess still passes null
 		// in that case.
 		if (!activity.isFinishing()) {
-			ProductDetailActivity.showCommentCountFor(activity, null);
+			ProductDetailActivity.callShowCommentCount(activity, null);
 		}
 	}
 

@@ -12,7 +12,7 @@ import com.cyvovo.tv.utils.AlertUtils;
 
 /**
  * Routes clicks from the buy, cart and favourite buttons. The buy button opens CommentActivity,
- * and the favourite button calls addToCartFor.
+ * and the favourite button calls callAddToCart.
  */
 public class ProductDetailClickListener2 implements View.OnClickListener {
 
@@ -60,13 +60,13 @@ public class ProductDetailClickListener2 implements View.OnClickListener {
 			// Elsewhere, a favourited state sets the session flag to true, so a false flag sends
 			// the add request and a true one only raises an alert.
 			if (!ProductDetailActivity.isSessionValid(activity)) {
-				ProductDetailActivity.addFavoriteFor(activity);
+				ProductDetailActivity.callAddFavorite(activity);
 			} else {
 				AlertUtils.alert(activity, "您已经收藏了该商品。");
 				return;
 			}
 		} else if (v == ProductDetailActivity.getFavoriteButton(activity)) {
-			ProductDetailActivity.addToCartFor(activity);
+			ProductDetailActivity.callAddToCart(activity);
 		}
 
 	}

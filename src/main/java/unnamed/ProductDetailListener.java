@@ -44,9 +44,9 @@ public class ProductDetailListener implements OnRequestListener {
 					ProductDetailActivity.getLoadingDialog(activity).cancel();
 				}
 			} else {
-				ProductDetailActivity.showProductInfo(activity, info);
+				ProductDetailActivity.callApplyProductInfo(activity, info);
 				ProductDetailActivity.setProductType(activity, response.getPRODUCT_INFO().getType());
-				ProductDetailActivity.requestRelevantProductsFor(activity);
+				ProductDetailActivity.callRequestRelevantProducts(activity);
 				// The value stored here is the full top-image URL, a fixed host plus the image
 				// path. getCommentCount reads it back for the top image and for the comment
 				// screen.
@@ -107,8 +107,8 @@ public class ProductDetailListener implements OnRequestListener {
 								+ DataUtils.getSimpleMoeyStr(ProductDetailActivity.getPromoPrice(activity)));
 				ProductDetailActivity.getMarketPriceView(activity).setText("本月售出：" + num + "瓶");
 				// Comment and session requests are sent only after a successful detail load.
-				ProductDetailActivity.requestCommentsFor(activity);
-				ProductDetailActivity.requestSessionAuthFor(activity);
+				ProductDetailActivity.callRequestComments(activity);
+				ProductDetailActivity.callRequestSessionAuth(activity);
 				if (ProductDetailActivity.getLoadingDialog(activity) != null
 						&& ProductDetailActivity.getLoadingDialog(activity).isShowing()) {
 					ProductDetailActivity.getLoadingDialog(activity).cancel();

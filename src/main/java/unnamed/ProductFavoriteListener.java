@@ -24,7 +24,7 @@ public class ProductFavoriteListener implements OnRequestListener {
 				// status clears it.
 				if ("1".equals(status)) {
 					ProductDetailActivity.setFavorited(activity, true);
-					ProductDetailActivity.requestFavoriteStatusFor(activity);
+					ProductDetailActivity.callRequestFavoriteStatus(activity);
 				} else {
 					ProductDetailActivity.setFavorited(activity, false);
 				}

@@ -4,18 +4,17 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 
 import com.cyvovo.tv.R;
+import com.cyvovo.tv.http.HttpUrl;
 import com.cyvovo.tv.http.HttpUtils;
 import com.cyvovo.tv.ui.activity.ProductDetailActivity;
 import com.cyvovo.tv.utils.DataUtils;
 import com.cyvovo.tv.utils.LogCat;
 import com.cyvovo.tv.utils.UIUtils;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
-import org.apache.http.client.ClientProtocolException;
 import org.apache.http.message.BasicNameValuePair;
 
 /**
@@ -35,17 +34,15 @@ public class ProductShortUrlTask extends AsyncTask<Void, Integer, String> {
 	protected String doInBackground(Void... arg0) {
 		
 		try {
-			LogCat.e("url :http://shortlink.example/shorten?url=" + ProductDetailActivity.getEncodedUrl(activity));
+			LogCat.e("url :" + HttpUrl.URL_SHORTEN_URL + "?url=" + ProductDetailActivity.getEncodedUrl(activity));
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			params.add(new BasicNameValuePair("url", ProductDetailActivity.getEncodedUrl(activity)));
 			// The reply is stored on the activity as well as returned.
-			ProductDetailActivity.setQrImageUrl(activity, HttpUtils.doGET("http://shortlink.example/shorten", params));
+			ProductDetailActivity.setQrImageUrl(activity, HttpUtils.doGET(HttpUrl.URL_SHORTEN_URL, params));
 			
 			return ProductDetailActivity.getQrImageUrl(activity);
 			
-		} catch (ClientProtocolException e) {
-			e.printStackTrace();
-		} catch (IOException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		// Null after a network failure. showQrCode then uses the full encoded URL.

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.android.volley.Request.Method;
 import com.umeng.analytics.MobclickAgent;
 import com.cyvovo.tv.http.HttpRequest;
+import com.cyvovo.tv.http.HttpUrl;
 import com.cyvovo.tv.http.RequestParam;
 import com.cyvovo.tv.http.response.ShoppingCartResqust;
 import com.cyvovo.tv.utils.AlertUtils;
@@ -62,10 +63,10 @@ public class AddShoppingCard {
 				// 追加登录相关的Cookie字段
 				params.putAll(SettingSharedPreference.getSharedPreferenceUtils(
 						context).getSLinkdataCookie(
-						"COOKIE_LINKDATA"));
+						"COOKIE_S_LINKDATA"));
 				param.setParams(params);
 
-				param.setUrl("https://authentication.shop.example/api/web/query/sessionAuth.json");
+				param.setUrl(HttpUrl.URL_SESSION_AUTH);
 
 				// AddCartRequestListener gets this instance and can start the add through
 				// triggerAddToCart.
@@ -102,11 +103,11 @@ public class AddShoppingCard {
 		params.put("needCartDetail", "false");
 
 		params.putAll(SettingSharedPreference.getSharedPreferenceUtils(context)
-				.getSLinkdataCookie("COOKIE_LINKDATA"));
+				.getSLinkdataCookie("COOKIE_S_LINKDATA"));
 
 		param.setParams(params);
 
-		param.setUrl("https://shoppingcart.shop.example/api/web/insert/addCartItem.json");
+		param.setUrl(HttpUrl.URL_ADD_SHOPPINGCART);
 		// This is set on HttpRequest as a whole, not on this param, before the add request goes
 		// out.
 		HttpRequest.isReTry(false);

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 public class CommentListResponse {
     private String allCount;
-    private ArrayList<CommentInfo> commentInfo;
+    private ArrayList<CommentInfo> commentInfo = new ArrayList<CommentInfo>();
 
     public String getAllCount() {
         return this.allCount;
@@ -50,12 +50,20 @@ public class CommentListResponse {
             this.uselessNum = uselessNum;
         }
 
+        public String getScore() {
+            return this.score;
+        }
+
         public void setScore(String score) {
             this.score = score;
         }
 
         public void setImg(String img) {
             this.img = img;
+        }
+
+        public String getUserImage() {
+            return this.userImage;
         }
 
         public void setUserImage(String userImage) {
@@ -82,8 +90,16 @@ public class CommentListResponse {
             this.content = content;
         }
 
+        public String getCreateAt() {
+            return this.createAt;
+        }
+
         public void setCreateAt(String createAt) {
             this.createAt = createAt;
+        }
+
+        public String getDisplayContent() {
+            return this.displayContent;
         }
 
         public void setDisplayContent(String displayContent) {
@@ -92,6 +108,10 @@ public class CommentListResponse {
 
         public void setTitle(String title) {
             this.title = title;
+        }
+
+        public String getUserLevelName() {
+            return this.userLevelName;
         }
 
         public void setUserLevelName(String userLevelName) {
@@ -108,6 +128,10 @@ public class CommentListResponse {
 
         public void setUserLevel(String userLevel) {
             this.userLevel = userLevel;
+        }
+
+        public String getUserName() {
+            return this.userName;
         }
 
         public void setUserName(String userName) {

@@ -19,6 +19,7 @@ import com.cyvovo.tv.R;
 import com.cyvovo.tv.adapter.CommentAdapter;
 import com.cyvovo.tv.base.BaseActivity;
 import com.cyvovo.tv.http.HttpRequest;
+import com.cyvovo.tv.http.HttpUrl;
 import com.cyvovo.tv.http.RequestParam;
 import com.cyvovo.tv.http.response.CommentListResponse;
 import com.cyvovo.tv.ui.widget.GridScrollView;
@@ -193,7 +194,7 @@ public class CommentActivity extends BaseActivity {
 
         RequestParam param = new RequestParam();
         param.setMethod(1);
-        param.setUrl("http://forum.wineshop.example/api/web/query/commentService.json");
+        param.setUrl(HttpUrl.URL_COMMENT_SERVICE);
 
         Map<String, String> params = new HashMap<String, String>();
         params.put("pid", productId);
@@ -209,7 +210,7 @@ public class CommentActivity extends BaseActivity {
         super.onStop();
         DataUtils.setBackgroudBitmap(this, qrCodeView, null);
         DataUtils.recyleBitmap(qrBitmap);
-        HttpRequest.stopHttpRequestByUrl(this, "http://forum.wineshop.example/api/web/query/commentService.json");
+        HttpRequest.stopHttpRequestByUrl(this, HttpUrl.URL_COMMENT_SERVICE);
     }
 
     private void logMemoryInfo(String tag){
@@ -246,7 +247,7 @@ public class CommentActivity extends BaseActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         if(commentAdapter != null) {
             commentAdapter = null;

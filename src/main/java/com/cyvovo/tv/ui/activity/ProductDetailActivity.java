@@ -216,7 +216,7 @@ public class ProductDetailActivity extends BaseActivity {
 		activity.productList = productList;
 	}
 
-	public static ArrayList getProductList(ProductDetailActivity activity) {
+	public static ArrayList<ProductItem> getProductList(ProductDetailActivity activity) {
 		return activity.productList;
 	}
 
@@ -416,9 +416,9 @@ public class ProductDetailActivity extends BaseActivity {
 
 	@Override
 	protected void bindEvent() {
-		buyButton.setOnClickListener(new ProductDetailClickListener2(this, null));
-		cartButton.setOnClickListener(new ProductDetailClickListener2(this, null));
-		favoriteButton.setOnClickListener(new ProductDetailClickListener2(this, null));
+		buyButton.setOnClickListener(new ProductDetailClickListener2(this));
+		cartButton.setOnClickListener(new ProductDetailClickListener2(this));
+		favoriteButton.setOnClickListener(new ProductDetailClickListener2(this));
 		productListView.setOnPageChangedListener(new ProductPageChangedListener(this));
 		productListView.setOnGridItemClickedListener(new RecommendItemClickListener(this));
 	}
@@ -633,7 +633,7 @@ public class ProductDetailActivity extends BaseActivity {
 	}
 	
 
-	protected void onDestroy() {
+	public void onDestroy() {
 		super.onDestroy();
 		if(productListView != null){
 			productListView.destroyDrawingCache();
