@@ -82,6 +82,7 @@ public class Tv {
 	/** Intents the app sent to the system rather than to one of its activities (an APK install). */
 	public final List<Intent> systemIntents = new ArrayList<Intent>();
 	private int toastsShown;
+	private Bitmap frame;
 
 	public Tv() {
 		// Every stream plays for a minute; the simulated player needs no real media.
@@ -160,6 +161,21 @@ public class Tv {
 		startRequestedActivities();
 		finishActivities();
 		createSurfaces(root());
+		drawFrame();
+	}
+
+	/**
+	 * Draws the window in front when it has changed, as the display does each frame, so that what
+	 * advances while drawing (a view's computeScroll, e.g. GridScrollView's page scroll) goes on.
+	 */
+	private void drawFrame() {
+		View root = root();
+		if (root != null && root.isDirty() && root.getWidth() > 0 && root.getHeight() > 0) {
+			if (frame == null || frame.getWidth() != root.getWidth() || frame.getHeight() != root.getHeight()) {
+				frame = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+			}
+			root.draw(new Canvas(frame));
+		}
 	}
 
 	private void startRequestedActivities() {

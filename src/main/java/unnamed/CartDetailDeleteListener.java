@@ -7,7 +7,7 @@ import com.cyvovo.tv.ui.fragment.ShoppingCartFragment;
  * Passes detail-list delete results to the cart fragment held by the owning load listener.
  */
 class CartDetailDeleteListener implements
-        CartDetailListFragment.OnDeteleCartItemListener {
+        OnDeteleCartItemListener {
     final CartLoadListener owner;
 
     CartDetailDeleteListener(CartLoadListener owner) {

@@ -7,7 +7,7 @@ import com.cyvovo.tv.ui.fragment.ShoppingCartFragment;
  * Passes detail-list update results to the cart fragment held by the owning load listener.
  */
 class CartDetailUpdateListener implements
-        CartDetailListFragment.OnUpDateCartDataListener {
+        OnUpDateCartDataListener {
     final CartLoadListener owner;
 
     CartDetailUpdateListener(CartLoadListener owner) {

@@ -32,15 +32,15 @@ public class OrderCancelListener implements OnRequestListener {
             // Setting hasMore before the reload makes OrderQueryListener replace the current page
             // instead of appending.
             OrderListFragment.setHasMore(fragment, true);
-            OrderListFragment.callLoadOrders(fragment);
+            OrderListFragment.reloadOrders(fragment);
         } else if ("4".equals(rv.getStatus())) {
             // Status "4" opens login with no alert.
-            OrderListFragment.callStartLogin(fragment);
+            OrderListFragment.requestLogin(fragment);
         } else if ("5".equals(rv.getStatus())) {
             // Status "5" shows the server message, then reloads as on success.
             AlertUtils.alert(fragment.getActivity(), rv.getMessage());
             OrderListFragment.setHasMore(fragment, true);
-            OrderListFragment.callLoadOrders(fragment);
+            OrderListFragment.reloadOrders(fragment);
         }else {
             AlertUtils.alert(fragment.getActivity(), "订单取消操作失败，请重试！");
         }

@@ -17,7 +17,7 @@ class OrderOperateClickListener implements OnClickListener {
 	public void onClick(View v) {
 		// Cancels the order whose id OrderItemClickListener stored, then closes the dialog if it
 		// is still showing.
-		OrderListFragment.callCancelOrder(this.owner.fragment);
+		OrderListFragment.requestCancelOrder(this.owner.fragment);
 		if (OrderListFragment.getCancelDialog(this.owner.fragment) != null && OrderListFragment.getCancelDialog(this.owner.fragment).isShowing()) {
 			OrderListFragment.getCancelDialog(this.owner.fragment).cancel();
 		}

@@ -18,7 +18,7 @@ public class OrderPageChangedListener implements OnChagedPageListener {
 		// On an initial change to a page from 1 up to the current position, that page is loaded.
 		if (initFlag && page <= OrderListFragment.getPosition(this.fragment) && page >= 1) {
 			OrderListFragment.setPage(this.fragment, page);
-			OrderListFragment.callLoadOrders(this.fragment);
+			OrderListFragment.reloadOrders(this.fragment);
 		}
 		// The empty view shows only for a page before the current position, and never when the
 		// position is 1.

@@ -53,7 +53,7 @@ public class OrderQueryListener implements OnRequestListener {
             } else {
                 // hasMore is set by the cancel listener before it reloads, so here the current
                 // page's old items are replaced in place.
-                if (OrderListFragment.isHasMore(fragment)) {
+                if (OrderListFragment.getHasMore(fragment)) {
                     // The new items go back at (page - 1) * 4, e.g. page 3 starts at index 8. The
                     // count matches the old page length.
                     int originLength = OrderListFragment.getOrdersByPage(fragment).get(OrderListFragment.getPage(fragment) - 1).size();

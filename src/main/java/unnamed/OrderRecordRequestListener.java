@@ -30,7 +30,7 @@ public class OrderRecordRequestListener implements OnRequestListener {
         if (obj != null && fragment.isAdded()) {
             if("1".equals(((ResultVo) obj).getStatus())) {
                 OrderRecordListFragment.setResultReceived(fragment, true);
-                OrderRecordListFragment.callCreatePages(fragment);
+                OrderRecordListFragment.requestCreatePages(fragment);
             }else {
                 startLogin();
             }

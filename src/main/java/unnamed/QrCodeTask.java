@@ -8,18 +8,17 @@ import android.widget.ProgressBar;
 
 import com.cyvovo.tv.R;
 import com.cyvovo.tv.adapter.CartListAdapter;
+import com.cyvovo.tv.http.HttpUrl;
 import com.cyvovo.tv.http.HttpUtils;
 import com.cyvovo.tv.utils.DataUtils;
 import com.cyvovo.tv.utils.LogCat;
 import com.cyvovo.tv.utils.SettingSharedPreference;
 import com.cyvovo.tv.utils.UIUtils;
 
-import java.io.IOException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.http.client.ClientProtocolException;
 import org.apache.http.message.BasicNameValuePair;
 
 /**
@@ -53,17 +52,14 @@ public class QrCodeTask extends AsyncTask<Void, Void, String> {
             // Builds the payment URL from the stored user id cookie, then encodes it as UTF-8
             // before it is sent as the url parameter.
             String url = URLEncoder.encode(DataUtils.getWXPaymentUrl(this.paymentUrl, SettingSharedPreference.getSharedPreferenceUtils(CartListAdapter.getContext(this.adapter)).getCookie("COOKIE_USER_ID")), "utf-8");
-            LogCat.e("url :http://shortlink.example/shorten?url=" + url);
+            LogCat.e("url :" + HttpUrl.URL_SHORTEN_URL + "?url=" + url);
             List values = new ArrayList();
             values.add(new BasicNameValuePair("url", url));
-            String shortUrl = HttpUtils.doGET("http://shortlink.example/shorten", values);
+            String shortUrl = HttpUtils.doGET(HttpUrl.URL_SHORTEN_URL, values);
             LogCat.e("shortUrl:" + shortUrl);
             return shortUrl;
-        } catch (ClientProtocolException e) {
+        } catch (Exception e) {
             e.printStackTrace();
-            return null;
-        } catch (IOException e2) {
-            e2.printStackTrace();
             return null;
         }
     }

@@ -7,7 +7,7 @@ import com.cyvovo.tv.ui.fragment.ShoppingCartFragment;
  * Passes delete results straight to the cart fragment, without going through a load listener.
  */
 public class ShoppingCartDeleteListener implements
-        CartDetailListFragment.OnDeteleCartItemListener {
+        OnDeteleCartItemListener {
     final ShoppingCartFragment fragment;
 
     public ShoppingCartDeleteListener(ShoppingCartFragment fragment) {

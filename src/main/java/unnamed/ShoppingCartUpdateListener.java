@@ -6,7 +6,7 @@ import com.cyvovo.tv.ui.fragment.ShoppingCartFragment;
 /**
  * Passes update results straight to the cart fragment, without going through a load listener.
  */
-public class ShoppingCartUpdateListener implements CartDetailListFragment.OnUpDateCartDataListener {
+public class ShoppingCartUpdateListener implements OnUpDateCartDataListener {
     final ShoppingCartFragment fragment;
 
     public ShoppingCartUpdateListener(ShoppingCartFragment fragment) {

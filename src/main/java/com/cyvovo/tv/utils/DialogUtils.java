@@ -2,7 +2,10 @@ package com.cyvovo.tv.utils;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.view.View;
 import android.widget.ProgressBar;
+
+import com.cyvovo.tv.R;
 
 /**
  * 对话框
@@ -16,6 +19,28 @@ public class DialogUtils {
 		AlertDialog dialog = new AlertDialog.Builder(context).create();
 		dialog.show();
 		dialog.setContentView(new ProgressBar(context));
+		return dialog;
+	}
+
+	/**
+	 * 购物车商品操作对话框：支付二维码（qr_image_content）、加载进度与删除按钮
+	 */
+	public static AlertDialog showCartOpeareDialog(Context context, View.OnClickListener listener) {
+		return showOperateDialog(context, R.layout.dialog_cart_operate, listener);
+	}
+
+	/**
+	 * 订单操作对话框：取消订单按钮
+	 */
+	public static AlertDialog showOrderOpeareDialog(Context context, View.OnClickListener listener) {
+		return showOperateDialog(context, R.layout.dialog_order_operate, listener);
+	}
+
+	private static AlertDialog showOperateDialog(Context context, int layout, View.OnClickListener listener) {
+		AlertDialog dialog = new AlertDialog.Builder(context).create();
+		dialog.show();
+		dialog.setContentView(layout);
+		dialog.findViewById(R.id.operate_button).setOnClickListener(listener);
 		return dialog;
 	}
 }

@@ -284,4 +284,12 @@ public class CartDetailListFragment extends BaseFragment{
         if(getView() != null) {
         }
     }
+
+    public static int getPageCount(CartDetailListFragment fragment) {
+        return fragment.pageCount;
+    }
+
+    public static ImageView getPageIndicator(CartDetailListFragment fragment) {
+        return fragment.pageIndicator;
+    }
 }

@@ -75,6 +75,8 @@ public class OrderListFragment extends BaseFragment {
     private int selectedIndex;
     private SparseArray<ArrayList<OrderListItemResponse>> ordersByPage;
     private boolean hasMore;
+    // 总页数
+    private int position;
 
     /**
      * 订单列表监听事件
@@ -223,6 +225,14 @@ public class OrderListFragment extends BaseFragment {
 
     public static SparseArray<ArrayList<OrderListItemResponse>> getOrdersByPage(OrderListFragment fragment) {
         return fragment.ordersByPage;
+    }
+
+    public static void setPosition(OrderListFragment fragment, int position) {
+        fragment.position = position;
+    }
+
+    public static int getPosition(OrderListFragment fragment) {
+        return fragment.position;
     }
 
     public static void setHasMore(OrderListFragment fragment, boolean hasMore) {

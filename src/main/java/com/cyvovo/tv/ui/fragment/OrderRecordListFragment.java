@@ -106,6 +106,8 @@ public class OrderRecordListFragment extends BaseFragment {
         ArrayList<OrderListFragment> pagers = new ArrayList<>();
         pagers.add(new OrderListFragment());
         pagers.add(new OrderListFragment());
+        pagers.get(0).setSearchBound(OrderListFragment.SEARCH_ONE_MONTH_BEFORE);
+        pagers.get(1).setSearchBound(OrderListFragment.SEARCH_ONE_MONTH_IN);
         pagerAdapter = new OrderDateAdapter(getActivity().getSupportFragmentManager(), pagers);
         viewPager.setAdapter(pagerAdapter);
     }

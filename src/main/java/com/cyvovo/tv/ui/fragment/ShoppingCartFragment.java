@@ -166,6 +166,7 @@ public class ShoppingCartFragment extends BaseFragment {
                 CartDetailListFragment cdlf = i < detailFragments.size() ? detailFragments.get(i) : null;
                 if (cdlf == null) {
                     cdlf = new CartDetailListFragment();
+                    cdlf.setShoppingCartResponse(items.get(i));
                     cdlf.setOnUpDateCartDataListener(new ShoppingCartUpdateListener(this));
                     cdlf.setOnDeteleCartItemListener(new ShoppingCartDeleteListener(this));
                     detailFragments.add(cdlf);
@@ -312,5 +313,70 @@ public class ShoppingCartFragment extends BaseFragment {
         super.onDestroyView();
         if (getView() != null) {
         }
+    }
+
+    // 供外部监听器访问的字段读写方法
+    public static AlertDialog getLoadingDialog(ShoppingCartFragment fragment) {
+        return fragment.loadingDialog;
+    }
+
+    public static int getCartItemCount(ShoppingCartFragment fragment) {
+        return fragment.cartItemCount;
+    }
+
+    public static void setCartItemCount(ShoppingCartFragment fragment, int cartItemCount) {
+        fragment.cartItemCount = cartItemCount;
+    }
+
+    public static Button getCheckoutButton(ShoppingCartFragment fragment) {
+        return fragment.checkoutButton;
+    }
+
+    public static ArrayList<CartDetailListFragment> getDetailFragments(ShoppingCartFragment fragment) {
+        return fragment.detailFragments;
+    }
+
+    public static void setDetailFragments(ShoppingCartFragment fragment, ArrayList<CartDetailListFragment> detailFragments) {
+        fragment.detailFragments = detailFragments;
+    }
+
+    public static CartSellerViewPagerAdapter getPagerAdapter(ShoppingCartFragment fragment) {
+        return fragment.pagerAdapter;
+    }
+
+    public static void setPagerAdapter(ShoppingCartFragment fragment, CartSellerViewPagerAdapter pagerAdapter) {
+        fragment.pagerAdapter = pagerAdapter;
+    }
+
+    public static ViewPagerScrollerView getViewPager(ShoppingCartFragment fragment) {
+        return fragment.viewPager;
+    }
+
+    public static RadioGroupStatusView getSellerTabs(ShoppingCartFragment fragment) {
+        return fragment.sellerTabs;
+    }
+
+    public static void refreshSellerTabs(ShoppingCartFragment fragment, int count, ArrayList<ShoppingCartResponse> items, String sellerId) {
+        fragment.updateSellerTabs(count, items, sellerId);
+    }
+
+    public static void refreshCheckedSeller(ShoppingCartFragment fragment, int count, ArrayList<ShoppingCartResponse> items, String sellerId) {
+        fragment.checkSelectedSeller(count, items, sellerId);
+    }
+
+    public static void resetCart(ShoppingCartFragment fragment) {
+        fragment.resetCartView();
+    }
+
+    public static void clearCart(ShoppingCartFragment fragment) {
+        fragment.requestClearCart();
+    }
+
+    public static void scheduleCartUpdate(ShoppingCartFragment fragment, Object object, String sellerId) {
+        fragment.postCartUpdate(object, sellerId);
+    }
+
+    public static void handleCartResult(ShoppingCartFragment fragment, Object object, String sellerId) {
+        fragment.applyCartData(object, sellerId);
     }
 }
