@@ -6,18 +6,17 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 
 import com.cyvovo.tv.R;
+import com.cyvovo.tv.http.HttpUrl;
 import com.cyvovo.tv.http.HttpUtils;
 import com.cyvovo.tv.ui.fragment.VideoDetailFragment;
 import com.cyvovo.tv.utils.LogCat;
 import com.cyvovo.tv.utils.UIUtils;
 
-import java.io.IOException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
-import org.apache.http.client.ClientProtocolException;
 import org.apache.http.message.BasicNameValuePair;
 
 /**
@@ -44,20 +43,18 @@ public class QrCodeTask2 extends AsyncTask<Void, Void, String> {
 
 	protected String fetchShortUrl(Void... params) {
 		try {
-			// fragment.url is reused for the raw link, its encoded form and then the short link,
+			// The video key is reused for the raw link, its encoded form and then the short link,
 			// so it only holds the short link after a successful request.
-			fragment.url = fragment.params.QRC_URL;
-			fragment.url = URLEncoder.encode(fragment.url, "utf-8");
-			LogCat.e("url :http://shortlink.example/shorten?url=" + fragment.url);
+			VideoDetailFragment.setVideoKey(fragment, VideoDetailFragment.getVideoInfo(fragment).QRC_URL);
+			VideoDetailFragment.setVideoKey(fragment, URLEncoder.encode(VideoDetailFragment.getVideoKey(fragment), "utf-8"));
+			LogCat.e("url :" + HttpUrl.URL_SHORTEN_URL + "?url=" + VideoDetailFragment.getVideoKey(fragment));
 			List<NameValuePair> list = new ArrayList<NameValuePair>();
-			list.add(new BasicNameValuePair("url", fragment.url));
-			fragment.url = HttpUtils
-					.doGET("http://shortlink.example/shorten", list);
-			LogCat.e("shortUrl:" + fragment.url);
-			return fragment.url;
-		} catch (ClientProtocolException e) {
-			e.printStackTrace();
-		} catch (IOException e) {
+			list.add(new BasicNameValuePair("url", VideoDetailFragment.getVideoKey(fragment)));
+			VideoDetailFragment.setVideoKey(fragment, HttpUtils
+					.doGET(HttpUrl.URL_SHORTEN_URL, list));
+			LogCat.e("shortUrl:" + VideoDetailFragment.getVideoKey(fragment));
+			return VideoDetailFragment.getVideoKey(fragment);
+		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		// A protocol or I/O failure returns null, which showQrCode treats as empty, so no image is
@@ -74,10 +71,10 @@ public class QrCodeTask2 extends AsyncTask<Void, Void, String> {
 							result,
 							fragment.getResources().getDimensionPixelSize(
 									R.dimen.dim326)));
-			fragment.scanningLayout.setBackgroundDrawable(drawable);
+			VideoDetailFragment.getScanningLayout(fragment).setBackgroundDrawable(drawable);
 		}
-		if (fragment.progress != null && fragment.progress.isShowing()) {
-			fragment.progress.cancel();
+		if (VideoDetailFragment.getLoadingDialog(fragment) != null && VideoDetailFragment.getLoadingDialog(fragment).isShowing()) {
+			VideoDetailFragment.getLoadingDialog(fragment).cancel();
 		}
 	}
 

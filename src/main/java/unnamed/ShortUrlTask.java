@@ -11,12 +11,11 @@ import com.cyvovo.tv.ui.activity.VideoPlaydetailActivity;
 import com.cyvovo.tv.utils.LogCat;
 import com.cyvovo.tv.utils.UIUtils;
 
-import java.io.IOException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.http.client.ClientProtocolException;
+import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 /**
@@ -50,15 +49,13 @@ public class ShortUrlTask extends AsyncTask<Void, Void, String> {
 			activity.shortUrl = URLEncoder.encode(activity.shortUrl, "utf-8");
 			url = "http://shop.example/shorten?url=" + activity.shortUrl;
 			LogCat.e("url :" + url);
-			List<BasicNameValuePair> nameValuePairs = new ArrayList<BasicNameValuePair>();
+			List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 			nameValuePairs.add(new BasicNameValuePair("url", activity.shortUrl));
 			String ret = HttpUtils.doGET("http://shop.example/shorten",nameValuePairs);
 			activity.shortUrl = ret;
 			LogCat.e("shortUrl:" + activity.shortUrl);
 			return activity.shortUrl;
-		} catch (ClientProtocolException e) {
-			e.printStackTrace();
-		} catch (IOException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		return null;

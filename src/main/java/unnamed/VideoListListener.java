@@ -51,7 +51,7 @@ public class VideoListListener implements OnRequestListener {
 				.beginTransaction();
 		// The fragment is added rather than replaced, with no back-stack entry. Each successful
 		// response adds another fragment to the container.
-		transaction.add(R.id.video_detail_container, videoDetailFragment);
+		transaction.add(R.id.fragment_container, videoDetailFragment);
 		transaction.commit();
 		if (VideoPlayActivity.getLoadingDialog(activity) != null
 				&& VideoPlayActivity.getLoadingDialog(activity).isShowing()) {

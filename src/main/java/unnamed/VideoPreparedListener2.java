@@ -15,7 +15,7 @@ public class VideoPreparedListener2 implements MediaPlayer.OnPreparedListener {
 	@Override
 	public void onPrepared(MediaPlayer mp) {
 		// Playback starts only once the player reports it is prepared.
-		fragment.video_view.start();
+		VideoDetailFragment.getVideoView(fragment).start();
 	}
 
 }

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import com.cyvovo.tv.R;
 import com.cyvovo.tv.base.BaseActivity;
 import com.cyvovo.tv.http.HttpRequest;
+import com.cyvovo.tv.http.HttpUrl;
 import com.cyvovo.tv.http.RequestParam;
 import com.cyvovo.tv.http.response.VideoListResponse;
 import com.cyvovo.tv.ui.fragment.VideoDetailFragment;
@@ -110,7 +111,7 @@ public class VideoPlayActivity extends BaseActivity {
 
 		RequestParam param = new RequestParam();
 		param.setMethod(0);
-		param.setUrl("http://mobile.vendor.example/api/query/getVideos.json");
+		param.setUrl(HttpUrl.URL_GET_VEDIO_LIST);
 
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("id", videoId);

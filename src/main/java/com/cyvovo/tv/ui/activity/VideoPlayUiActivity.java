@@ -105,7 +105,7 @@ public class VideoPlayUiActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onDestroy() {
+	public void onDestroy() {
 		super.onDestroy();
 		// The player is stopped before its reference is dropped.
 		if (videoPlayer != null) {

@@ -26,6 +26,7 @@ import com.cyvovo.tv.adapter.ProductItemAdapter;
 import com.cyvovo.tv.base.BaseActivity;
 import com.cyvovo.tv.db.DBManager;
 import com.cyvovo.tv.http.HttpRequest;
+import com.cyvovo.tv.http.HttpUrl;
 import com.cyvovo.tv.http.RequestParam;
 import com.cyvovo.tv.http.response.VideoListResponse;
 import com.cyvovo.tv.ui.widget.ProductListView;
@@ -212,7 +213,7 @@ public class VideoPlaydetailActivity extends BaseActivity {
 	private void loadGroupInfo(String module) {
 		RequestParam param = new RequestParam();
 		param.setMethod(1);
-		param.setUrl("http://products.vendor.example/api/web/query/getGroupInfoById.json");
+		param.setUrl(HttpUrl.URL_GET_GROUP_INFO_BY_ID);
 
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("keyId", module);
@@ -270,7 +271,7 @@ public class VideoPlaydetailActivity extends BaseActivity {
 
 		RequestParam param = new RequestParam();
 		param.setMethod(1);
-		param.setUrl("http://mobile.vendor.example/api/query/getVideosURL.json");
+		param.setUrl(HttpUrl.URL_GET_VIDEO_URL);
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("vu", vu);
 		param.setParams(params);
@@ -326,7 +327,7 @@ public class VideoPlaydetailActivity extends BaseActivity {
 
 		RequestParam param = new RequestParam();
 		param.setMethod(0);
-		param.setUrl("http://mobile.vendor.example/api/query/getVideos.json");
+		param.setUrl(HttpUrl.URL_GET_VEDIO_LIST);
 
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("id", videoId);
@@ -359,9 +360,9 @@ public class VideoPlaydetailActivity extends BaseActivity {
 		LogCat.e("视频详情页面onStop");
 		// Cancels the three page requests by URL, so each string must match the one the request
 		// was made with.
-		HttpRequest.stopHttpRequestByUrl(this, "http://mobile.vendor.example/api/query/getVideos.json");
-		HttpRequest.stopHttpRequestByUrl(this, "http://mobile.vendor.example/api/query/getVideosURL.json");
-		HttpRequest.stopHttpRequestByUrl(this, "http://products.vendor.example/api/web/query/getGroupInfoById.json");
+		HttpRequest.stopHttpRequestByUrl(this, HttpUrl.URL_GET_VEDIO_LIST);
+		HttpRequest.stopHttpRequestByUrl(this, HttpUrl.URL_GET_VIDEO_URL);
+		HttpRequest.stopHttpRequestByUrl(this, HttpUrl.URL_GET_GROUP_INFO_BY_ID);
 	}
 
 	@Override
@@ -385,7 +386,7 @@ public class VideoPlaydetailActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onDestroy() {
+	public void onDestroy() {
 		super.onDestroy();
 		// The dialog is dismissed so its window does not outlive the activity.
 		if (loadingDialog != null) {

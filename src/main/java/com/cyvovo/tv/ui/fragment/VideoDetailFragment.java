@@ -61,6 +61,7 @@ public class VideoDetailFragment extends BaseFragment {
 	private AlertDialog loadingDialog;
 	private String videoUrl;
 	private String videoKey;
+	private View scanningLayout;
 
 	public VideoDetailFragment() {
 	}
@@ -135,6 +136,10 @@ public class VideoDetailFragment extends BaseFragment {
 		return fragment.favoriteText;
 	}
 
+	public static View getScanningLayout(VideoDetailFragment fragment) {
+		return fragment.scanningLayout;
+	}
+
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
@@ -150,6 +155,7 @@ public class VideoDetailFragment extends BaseFragment {
 		progressBar = (ProgressBar) view.findViewById(R.id.loading);
 		productList = (ProductListView) view.findViewById(R.id.product_list);
 		favoriteText = (TextView) view.findViewById(R.id.favorite_text);
+		scanningLayout = view.findViewById(R.id.scanning_layout);
 		return view;
 	}
 

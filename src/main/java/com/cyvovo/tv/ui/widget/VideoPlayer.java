@@ -484,7 +484,7 @@ public class VideoPlayer extends RelativeLayout implements OnCompletionListener,
             int currentPosition = videoView.getCurrentPosition();
             int totalTime = videoView.getDuration();
             int timePad = (int) (videoView.getDuration() * 0.1f);
-            int skipTimePosition = currentPosition - timePad > totalTime ? totalTime : currentPosition - timePad;
+            int skipTimePosition = currentPosition - timePad < 0 ? 0 : currentPosition - timePad;
             seekTo(skipTimePosition);
         }
 

@@ -227,8 +227,6 @@ public class VideoView extends SurfaceView implements MediaController.MediaPlaye
 
 	public VideoView(Context context, AttributeSet attrs) {
 		this(context, attrs, 0);
-		this.context = context;
-		initVideoView();
 	}
 
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
@@ -505,11 +503,11 @@ public class VideoView extends SurfaceView implements MediaController.MediaPlaye
 	}
 
 	public boolean canSeekBackward() {
-		return false;
+		return true;
 	}
 
 	public boolean canSeekForward() {
-		return false;
+		return true;
 	}
 
 	public int getAudioSessionId() {
