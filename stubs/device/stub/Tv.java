@@ -17,6 +17,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Picture;
 import android.graphics.PixelFormat;
 import android.os.Looper;
 import android.provider.Settings;
@@ -160,6 +161,17 @@ public class Tv {
 		startRequestedActivities();
 		finishActivities();
 		createSurfaces(root());
+		draw(top() == null ? null : top().getWindow().getDecorView());
+		draw(dialog() == null ? null : dialog().getWindow().getDecorView());
+	}
+
+	/** Draws a window whose views changed, as the display does (a marquee measures in onDraw, scrolls finish). */
+	private static void draw(View window) {
+		if (window != null && window.isDirty() && window.getWidth() > 0) {
+			Picture frame = new Picture();
+			window.draw(frame.beginRecording(window.getWidth(), window.getHeight()));
+			frame.endRecording();
+		}
 	}
 
 	private void startRequestedActivities() {
@@ -243,23 +255,29 @@ public class Tv {
 			throw new IllegalArgumentException("unknown key: " + name);
 		}
 		int code = KEYS.get(name);
+		Object window = dialog() != null ? dialog() : top();
 		dispatch(new KeyEvent(KeyEvent.ACTION_DOWN, code), true);
-		dispatch(new KeyEvent(KeyEvent.ACTION_UP, code), false);
+		// The release goes to the window that took the press; one that came to the front meanwhile
+		// never sees it (the input dispatcher drops it).
+		if (window == (dialog() != null ? dialog() : top())) {
+			dispatch(new KeyEvent(KeyEvent.ACTION_UP, code), false);
+		}
 		return settle();
 	}
 
 	private void dispatch(KeyEvent event, boolean moveFocus) {
 		Dialog dialog = dialog();
+		View root = root();
 		boolean handled = dialog != null ? dialog.dispatchKeyEvent(event) : top().dispatchKeyEvent(event);
 		int direction = direction(event.getKeyCode());
-		if (!handled && moveFocus && direction != 0 && root() != null) {
-			// What the view root does with an arrow key that no view took: move the focus.
-			View focused = focused();
+		if (!handled && moveFocus && direction != 0 && root != null && root.isAttachedToWindow()) {
+			// What the view root of that window does with an arrow key that no view took: move the focus.
+			View focused = root.findFocus();
 			View next = focused == null ? null : focused.focusSearch(direction);
 			if (next != null) {
 				next.requestFocus(direction);
 			} else if (focused == null) {
-				root().requestFocus(direction);
+				root.requestFocus(direction);
 			}
 		}
 	}

@@ -7,7 +7,8 @@ import com.cyvovo.tv.utils.LogCat;
 
 /**
  * Clears the activity's result-fragment reference once a back-stack change leaves that fragment
- * detached. Later checks then see null instead of a detached fragment.
+ * detached. Later checks then see null instead of a detached fragment. The support library reports
+ * a new entry before it adds the entry's fragment, so only an emptied back stack counts.
  */
 public class SearchBackStackListener implements OnBackStackChangedListener {
 
@@ -21,7 +22,8 @@ public class SearchBackStackListener implements OnBackStackChangedListener {
 	public void onBackStackChanged() {
 		LogCat.e("onBackStackChanged");
 		if (SearchActivity.getResultFragment(activity) != null
-				&& !SearchActivity.getResultFragment(activity).isAdded()) {
+				&& !SearchActivity.getResultFragment(activity).isAdded()
+				&& activity.getSupportFragmentManager().getBackStackEntryCount() == 0) {
 			LogCat.e("resultFragment.isAdded() == false");
 			SearchActivity.setResultFragment(activity, null);
 		}

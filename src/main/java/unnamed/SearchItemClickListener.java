@@ -6,7 +6,7 @@ import android.view.View;
 import com.cyvovo.tv.adapter.ProductItem;
 import com.cyvovo.tv.ui.activity.ProductDetailActivity;
 import com.cyvovo.tv.ui.fragment.SearchResultFragment;
-import com.cyvovo.tv.ui.widget.ProductListView.OnGridItemClickedListener;
+import com.cyvovo.tv.ui.widget.ProductListView;
 
 public class SearchItemClickListener implements ProductListView.OnGridItemClickedListener {
     final SearchResultFragment fragment;

@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.cyvovo.tv.ui.fragment.SearchResultFragment;
-import com.cyvovo.tv.ui.widget.ProductListView.OnPageChangedListener;
+import com.cyvovo.tv.ui.widget.ProductListView;
 import com.cyvovo.tv.utils.LogCat;
 
 public class SearchPageChangeListener2 implements ProductListView.OnPageChangedListener {

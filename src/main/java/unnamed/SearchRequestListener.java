@@ -34,15 +34,15 @@ public class SearchRequestListener implements OnRequestListener {
 
             SearchResponse resp = (SearchResponse) o;
 
-            // A null adapter marks the first response. Page count is the ceiling of maxNum / 12,
-            // so 25 results give 2 + 1 = 3 pages and 24 give 2.
+            // A null adapter marks the first response. Page count is the ceiling of maxNum / 10,
+            // so 25 results give 2 + 1 = 3 pages and 20 give 2.
             if (SearchResultFragment.getAdapter(fragment) == null) {
 
-                // 12 items per page
+                // 10 items per page (the 5 x 2 grid)
                 SearchResultFragment.setPageNo(
                         fragment,
-                        resp.getMaxNum() / 12
-                                + ((resp.getMaxNum() % 12 == 0) ? 0
+                        resp.getMaxNum() / 10
+                                + ((resp.getMaxNum() % 10 == 0) ? 0
                                 : 1));
 
                 SearchResultFragment.getProductList(fragment).setPageCount(SearchResultFragment.getPageNo(fragment));

@@ -13,6 +13,7 @@ import com.cyvovo.tv.adapter.ProductItem;
 import com.cyvovo.tv.adapter.ProductItemAdapter;
 import com.cyvovo.tv.base.BaseFragment;
 import com.cyvovo.tv.http.HttpRequest;
+import com.cyvovo.tv.http.HttpUrl;
 import com.cyvovo.tv.http.RequestParam;
 import com.cyvovo.tv.ui.widget.AutoChangeRowView;
 import com.cyvovo.tv.ui.widget.ProductListView;
@@ -169,7 +170,7 @@ public class SearchFisrtFragment extends BaseFragment {
 		RequestParam req = new RequestParam();
 		req.setMethod(1);
 		// The URL must match the one cancelled in onStop.
-		req.setUrl("https://products.shop.example/api/web/query/getGroupInfoById.json");
+		req.setUrl(HttpUrl.URL_GET_GROUP_INFO_BY_ID);
 		Map<String,String> params = new HashMap<String,String>();
 		params.put("keyId", "4");
 		// Cookie entries are added after keyId, so a cookie key named keyId would replace the "4".
@@ -238,7 +239,7 @@ public class SearchFisrtFragment extends BaseFragment {
 		super.onStop();
 		// Both URLs must match the ones requested, or the requests are not cancelled.
 		HttpRequest.stopHttpRequestByUrl(getActivity(), "http://search.shop.example/hotword");//停止请求热词
-		HttpRequest.stopHttpRequestByUrl(getActivity(), "https://products.shop.example/api/web/query/getGroupInfoById.json");//停止获取商品
+		HttpRequest.stopHttpRequestByUrl(getActivity(), HttpUrl.URL_GET_GROUP_INFO_BY_ID);//停止获取商品
 	}
 
  	@Override

@@ -31,7 +31,7 @@ import unnamed.SearchRequestListener;
 public class SearchResultFragment extends BaseFragment {
 
     private ProductListView productList;
-    private final int pageSize = 12;
+    private final int pageSize = 10;
     private AlertDialog loadingDialog;
     private String keyword;
     private int pageNo;
@@ -42,6 +42,50 @@ public class SearchResultFragment extends BaseFragment {
 
     private int columnCount = 5;
     private final int rowCount = 2;
+
+    public static ProductListView getProductList(SearchResultFragment fragment) {
+        return fragment.productList;
+    }
+
+    public static AlertDialog getLoadingDialog(SearchResultFragment fragment) {
+        return fragment.loadingDialog;
+    }
+
+    public static void setProductItems(SearchResultFragment fragment, ArrayList<ProductItem> productItems) {
+        fragment.productItems = productItems;
+    }
+
+    public static ArrayList<ProductItem> getProductItems(SearchResultFragment fragment) {
+        return fragment.productItems;
+    }
+
+    public static void setAdapter(SearchResultFragment fragment, SearchResultAdapter adapter) {
+        fragment.adapter = adapter;
+    }
+
+    public static SearchResultAdapter getAdapter(SearchResultFragment fragment) {
+        return fragment.adapter;
+    }
+
+    public static void setPageNo(SearchResultFragment fragment, int pageNo) {
+        fragment.pageNo = pageNo;
+    }
+
+    public static int getPageNo(SearchResultFragment fragment) {
+        return fragment.pageNo;
+    }
+
+    public static void setStartIndex(SearchResultFragment fragment, String startIndex) {
+        fragment.startIndex = startIndex;
+    }
+
+    public static String getStartIndex(SearchResultFragment fragment) {
+        return fragment.startIndex;
+    }
+
+    public static ArrayList<ProductItem> parseResponse(SearchResultFragment fragment, SearchResponse response) {
+        return fragment.toProductItems(response);
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
