@@ -49,12 +49,9 @@ public class ApkDownloadRunnable implements Runnable {
 			byte[] buf = new byte[3 * 1024];
 			do {
 				int numread = is.read(buf);
-				utils.state += numread;
-				if (!silent) {
-					DownLoadFileUtils.setProgress(utils, (int) ((float)utils.state / length * 100));
-					DownLoadFileUtils.getDownLoadTask(utils).sendEmptyMessage(DownLoadFileUtils.getProgress(utils));
-				}
 				if (numread <= 0) {
+					// The file is closed first, so 100 is reported once and only for a complete file.
+					fos.close();
 					LogCat.e("下载完成");
 					if (!silent) {
 						DownLoadFileUtils.getDownLoadTask(utils).sendEmptyMessage(100);
@@ -67,6 +64,13 @@ public class ApkDownloadRunnable implements Runnable {
 					break;
 				}
 				fos.write(buf, 0, numread);
+				utils.state += numread;
+				if (!silent) {
+					DownLoadFileUtils.setProgress(utils, (int) ((float)utils.state / length * 100));
+					if (DownLoadFileUtils.getProgress(utils) < 100) {
+						DownLoadFileUtils.getDownLoadTask(utils).sendEmptyMessage(DownLoadFileUtils.getProgress(utils));
+					}
+				}
 			} while (!DownLoadFileUtils.isStopped(utils)); // 停止标志置位后结束下载
 			if (is != null)
 				is.close();

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.cyvovo.tv.ui.fragment.UpDateFragment;
 import com.cyvovo.tv.utils.DataUtils;
-import com.cyvovo.tv.utils.DownLoadFileUtils.OnDownLoadProgressListener;
+import com.cyvovo.tv.utils.DownLoadFileUtils;
 
 public class DownloadProgressListener implements
         DownLoadFileUtils.OnDownLoadProgressListener {

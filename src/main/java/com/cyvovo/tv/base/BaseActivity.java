@@ -21,6 +21,9 @@ public class BaseActivity extends FragmentActivity
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
+		// 未捕获的异常交给 CrashHandler：提示后重启
+		crashHandler = new CrashHandler(this);
+		Thread.setDefaultUncaughtExceptionHandler(crashHandler);
 		onCreateChild(savedInstanceState);
 		initView();
 		init();

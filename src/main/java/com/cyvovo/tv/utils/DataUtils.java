@@ -71,13 +71,9 @@ public class DataUtils {
 	/**
 	 * 当前应用版本号（versionName）
 	 */
-	public static double getAppVersion(Context context) {
-		try {
-			return Double.parseDouble(context.getPackageManager()
-					.getPackageInfo(context.getPackageName(), 0).versionName);
-		} catch (PackageManager.NameNotFoundException e) {
-			return 0;
-		}
+	public static double getAppVersion(Context context) throws PackageManager.NameNotFoundException {
+		return Double.parseDouble(context.getPackageManager()
+				.getPackageInfo(context.getPackageName(), 0).versionName);
 	}
 
 	public static void installApk(Context context, String filePath) {

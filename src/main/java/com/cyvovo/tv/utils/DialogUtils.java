@@ -36,6 +36,19 @@ public class DialogUtils {
 		return showOperateDialog(context, R.layout.dialog_order_operate, listener);
 	}
 
+	/**
+	 * 网络错误对话框：重试、取消
+	 */
+	public static AlertDialog showNetErrorDialog(Context context, View.OnClickListener retryListener,
+			View.OnClickListener cancelListener) {
+		AlertDialog dialog = new AlertDialog.Builder(context).create();
+		dialog.show();
+		dialog.setContentView(R.layout.dialog_net_error);
+		dialog.findViewById(R.id.net_error_retry).setOnClickListener(retryListener);
+		dialog.findViewById(R.id.net_error_cancel).setOnClickListener(cancelListener);
+		return dialog;
+	}
+
 	private static AlertDialog showOperateDialog(Context context, int layout, View.OnClickListener listener) {
 		AlertDialog dialog = new AlertDialog.Builder(context).create();
 		dialog.show();

@@ -108,6 +108,10 @@ public class UpDateFragment extends DialogFragment implements
 
     }
 
+    public static TextView getProgressText(UpDateFragment fragment) {
+        return fragment.progressText;
+    }
+
     public void setDownLoadFileUtils(DownLoadFileUtils dlfu) {
         downloader = dlfu;
     }
