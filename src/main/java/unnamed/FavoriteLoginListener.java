@@ -26,8 +26,8 @@ public class FavoriteLoginListener implements OnRequestListener {
         if (obj != null && fragment.isAdded()){
             if ("1".equals(((ResultVo) obj).getStatus())) {
                 PersonalFavoriteFragment.setResultReceived(fragment, true);
-                PersonalFavoriteFragment.callLoadProducts(fragment);
-                PersonalFavoriteFragment.callLoadVideoRecordsSafely(fragment);
+                PersonalFavoriteFragment.requestProducts(fragment);
+                PersonalFavoriteFragment.reloadVideoRecords(fragment);
             }else {
                 // The dialog closes only on the login path. On success the product load listener
                 // closes it.

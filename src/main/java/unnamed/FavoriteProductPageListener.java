@@ -20,7 +20,7 @@ public class FavoriteProductPageListener implements ProductListView.OnPageChange
     public void onPageChanged(View view, boolean hasFocus, int pager, boolean clicked) {
         if (clicked && pager <= PersonalFavoriteFragment.getPageTotal(fragment) && pager >= 1) {
             PersonalFavoriteFragment.setProductPage(fragment, pager);
-            PersonalFavoriteFragment.callLoadProducts(fragment);
+            PersonalFavoriteFragment.requestProducts(fragment);
         }
         PersonalFavoriteFragment.getProductList(fragment).controllerIndicate(pager);
     }

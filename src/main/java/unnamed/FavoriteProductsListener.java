@@ -53,10 +53,10 @@ public class FavoriteProductsListener implements OnRequestListener {
                 PersonalFavoriteFragment.getLoadingDialog(fragment).cancel();
             }
         } else if (PersonalFavoriteFragment.getProductAdapter(fragment) == null) {
-            // Any other reply shows the empty text only if nothing was ever loaded. The dialog is
-            // not closed on this path.
+            // Any other reply shows the empty text only if nothing was ever loaded.
             PersonalFavoriteFragment.getEmptyProductText(fragment).setVisibility(View.VISIBLE);
             PersonalFavoriteFragment.getProductList(fragment).setVisibility(View.INVISIBLE);
+            PersonalFavoriteFragment.getLoadingDialog(fragment).cancel();
         }
     }
 

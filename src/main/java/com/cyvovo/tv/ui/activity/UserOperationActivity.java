@@ -85,7 +85,7 @@ public class UserOperationActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onDestroy() {
+	public void onDestroy() {
 		super.onDestroy();
 		// The old hierarchy is emptied and the window gets a blank View, so the background bitmap
 		// is no longer held by it.

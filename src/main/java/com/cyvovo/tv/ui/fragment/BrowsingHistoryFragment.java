@@ -143,4 +143,20 @@ public class BrowsingHistoryFragment extends BaseFragment{
         if(getView() != null) {
         }
     }
+
+    public static RecordView getVideoRecordView(BrowsingHistoryFragment fragment) {
+        return fragment.videoRecordView;
+    }
+
+    public static RecordView getProductRecordView(BrowsingHistoryFragment fragment) {
+        return fragment.productRecordView;
+    }
+
+    public static ArrayList<VideoRecord> getVideoRecords(BrowsingHistoryFragment fragment) {
+        return fragment.videoRecords;
+    }
+
+    public static ArrayList<ProductRecord> getProductRecords(BrowsingHistoryFragment fragment) {
+        return fragment.productRecords;
+    }
 }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.cyvovo.tv.AppTest;
 import com.cyvovo.tv.R;
 import com.cyvovo.tv.ui.activity.LoginDialogActivity;
+import com.cyvovo.tv.ui.activity.UserOperationActivity;
 
 import java.util.List;
 import java.util.Map;
@@ -22,13 +23,13 @@ import org.junit.Test;
 public class OrderRecordListFragmentTest extends AppTest {
 
 	private void openOrders() {
-		start(OperationHost.class, new Intent().putExtra("USERCENTER_TEMP", 2));
+		start(UserOperationActivity.class, new Intent().putExtra("USERCENTER_TEMP", 2));
 		tv.until(() -> tv.dialog() == null, 5000);
 	}
 
 	private ViewPager pager() {
 		return OrderRecordListFragment.getViewPager((OrderRecordListFragment) ((FragmentActivity) tv.top())
-				.getSupportFragmentManager().findFragmentById(android.R.id.content));
+				.getSupportFragmentManager().findFragmentById(R.id.ll1));
 	}
 
 	/** The order list of tab i: 0 before this month, 1 this month. */
@@ -63,8 +64,8 @@ public class OrderRecordListFragmentTest extends AppTest {
 		assertEquals("订单金额：¥178", rowText(0, 0, R.id.order_amount));
 		// Down past the last row loads the next page and moves onto it.
 		tv.key("down").key("down").key("down").key("down").key("down");
-		tv.until(() -> OrderListFragment.getOrders(tab(0)).size() == 6, 5000);
-		assertEquals("订单号：201800015", ((TextView) tv.focused().findViewById(R.id.order_id)).getText());
+		tv.until(() -> "订单号：201800015".equals(((TextView) tv.focused().findViewById(R.id.order_id)).getText().toString()), 5000);
+		assertEquals(6, OrderListFragment.getOrders(tab(0)).size());
 
 		// This month: five orders, the first four shown.
 		focus(R.id.rb_day_before);
@@ -103,7 +104,7 @@ public class OrderRecordListFragmentTest extends AppTest {
 		assertEquals(LoginDialogActivity.class, tv.top().getClass());
 		focus(R.id.login_username);
 		tv.type("tvuser").key("down").type("123456").key("down").key("ok");
-		tv.until(() -> tv.top() instanceof OperationHost && tv.dialog() == null, 8000);
+		tv.until(() -> tv.top() instanceof UserOperationActivity && tv.dialog() == null, 8000);
 		assertEquals("订单号：201800011", rowText(0, 0, R.id.order_id));
 	}
 }

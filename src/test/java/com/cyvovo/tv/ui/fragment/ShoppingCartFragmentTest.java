@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.cyvovo.tv.AppTest;
 import com.cyvovo.tv.R;
 import com.cyvovo.tv.ui.activity.LoginActivityTest;
+import com.cyvovo.tv.ui.activity.UserOperationActivity;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -25,13 +26,13 @@ import org.junit.Test;
 public class ShoppingCartFragmentTest extends AppTest {
 
 	private void openCart() {
-		start(OperationHost.class, new Intent().putExtra("USERCENTER_TEMP", 3));
+		start(UserOperationActivity.class, new Intent().putExtra("USERCENTER_TEMP", 3));
 		tv.until(() -> tv.dialog() == null, 5000);
 	}
 
 	private ShoppingCartFragment cart() {
 		return (ShoppingCartFragment) ((FragmentActivity) tv.top()).getSupportFragmentManager()
-				.findFragmentById(android.R.id.content);
+				.findFragmentById(R.id.ll1);
 	}
 
 	/** Row 0 of the grid page of seller tab i. */
