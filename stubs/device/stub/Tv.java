@@ -5,7 +5,8 @@ package stub;
  * it starts an activity as the launcher would, starts each activity the app asks for and hands
  * results back, lets the main looper and the clock run while network threads work, creates the
  * surfaces of SurfaceViews, gives MediaPlayer media for every data source, feeds remote keys and
- * typed text, prints the screen and draws it into a PNG. The launcher (Remote) and the tests use it.
+ * typed text, prints the screen and draws it into a PNG, and drops the app's activities when the app
+ * ends its process (System.exit) while handling a key. The launcher (Remote) and the tests use it.
  */
 
 import static org.robolectric.Shadows.shadowOf;
@@ -251,6 +252,11 @@ public class Tv {
 
 	/** Presses and releases a remote key: up, down, left, right, ok or back. */
 	public Tv key(String name) {
+		return press(name).settle();
+	}
+
+	/** Presses and releases a remote key without waiting, as a quick second press comes. */
+	public Tv press(String name) {
 		if (!KEYS.containsKey(name)) {
 			throw new IllegalArgumentException("unknown key: " + name);
 		}
@@ -262,13 +268,26 @@ public class Tv {
 		if (window == (dialog() != null ? dialog() : top())) {
 			dispatch(new KeyEvent(KeyEvent.ACTION_UP, code), false);
 		}
-		return settle();
+		return this;
 	}
 
 	private void dispatch(KeyEvent event, boolean moveFocus) {
 		Dialog dialog = dialog();
 		View root = root();
-		boolean handled = dialog != null ? dialog.dispatchKeyEvent(event) : top().dispatchKeyEvent(event);
+		boolean handled;
+		ExitTrap trap = ExitTrap.set();
+		try {
+			handled = dialog != null ? dialog.dispatchKeyEvent(event) : top().dispatchKeyEvent(event);
+		} catch (ExitTrap.Exit exit) {
+			// The app ended its process: its activities go with it, the host runs on.
+			for (boolean top = true; !stack.isEmpty(); top = false) {
+				ActivityController<? extends Activity> controller = stack.remove(stack.size() - 1).controller;
+				(top ? controller.pause().stop() : controller).destroy();
+			}
+			return;
+		} finally {
+			trap.clear();
+		}
 		int direction = direction(event.getKeyCode());
 		if (!handled && moveFocus && direction != 0 && root != null && root.isAttachedToWindow()) {
 			// What the view root of that window does with an arrow key that no view took: move the focus.
@@ -279,6 +298,46 @@ public class Tv {
 			} else if (focused == null) {
 				root.requestFocus(direction);
 			}
+		}
+	}
+
+	/** Turns System.exit on the main thread into an exception while a key is handled. */
+	@SuppressWarnings("removal")
+	private static class ExitTrap extends SecurityManager {
+		static class Exit extends SecurityException {
+		}
+
+		private final Thread main = Thread.currentThread();
+
+		static ExitTrap set() {
+			ExitTrap trap = new ExitTrap();
+			try {
+				System.setSecurityManager(trap);
+			} catch (UnsupportedOperationException e) {
+				// A JVM without security managers: an exit then ends the host too.
+			}
+			return trap;
+		}
+
+		void clear() {
+			if (System.getSecurityManager() == this) {
+				System.setSecurityManager(null);
+			}
+		}
+
+		@Override
+		public void checkExit(int status) {
+			if (Thread.currentThread() == main) {
+				throw new Exit();
+			}
+		}
+
+		@Override
+		public void checkPermission(java.security.Permission permission) {
+		}
+
+		@Override
+		public void checkPermission(java.security.Permission permission, Object context) {
 		}
 	}
 

@@ -20,7 +20,7 @@ public class CartEndCallback implements OnAddCartEndListener {
 
 	@Override
 	public void onAddCartEnd() {
-		PublicListAdapter.getLoadingDialog(adapter).cancel();
+		PublicListAdapter.getDialog(adapter).cancel();
 		view.setClickable(true);
 	}
 

@@ -56,9 +56,9 @@ class CountdownUpdater implements Runnable {
                 int startMin = startCalendar.get(12);
                 int startHour = startCalendar.get(11);
                 startCalendar.setTime(new Date());
-                m.setText(DataUtils.getDoubleTimeStr(startSec - startCalendar.get(13)));
-                h.setText(DataUtils.getDoubleTimeStr(startMin - startCalendar.get(12)));
-                s.setText(DataUtils.getDoubleTimeStr(startHour - startCalendar.get(11)));
+                m.setText(DataUtils.getDoubleTimeStr(startMin - startCalendar.get(12)));
+                h.setText(DataUtils.getDoubleTimeStr(startHour - startCalendar.get(11)));
+                s.setText(DataUtils.getDoubleTimeStr(startSec - startCalendar.get(13)));
             }
         }
     }

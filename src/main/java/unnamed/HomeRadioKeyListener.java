@@ -24,7 +24,7 @@ public class HomeRadioKeyListener extends OnRadioRequestFocusListener {
 		// only when list items exist. Both keys are consumed, and other keys go to the parent
 		// handler.
 		if(keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == KeyEvent.ACTION_DOWN){
-			rg.requestCheckedChildFoucus(event);
+			radioGroup.requestCheckedChildFoucus(event);
 		} else if (event.getAction() == KeyEvent.ACTION_DOWN
 				&& keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && v.getId() == R.id.home3) {
 			if (this.fragment.hrrs != null && this.fragment.hrrs.size() > 0) {

@@ -46,8 +46,8 @@ public class HomeTemplateHandler extends Handler {
 				this.fragment.home_videoview.setVisibility(View.GONE);
 			// The loading dialog is shown only on the first move to the next screen, and the flag
 			// is cleared at once.
-			if (HomeTemplateFragment1.isShowLoading(this.fragment)) {
-				HomeTemplateFragment1.setShowLoading(this.fragment, false);
+			if (HomeTemplateFragment1.isReady(this.fragment)) {
+				HomeTemplateFragment1.setReady(this.fragment, false);
 				this.fragment.loadingDialog = DialogUtils.showLoading(this.fragment.getActivity());
 			}
 			this.fragment.changeTipLoopView(this.fragment.scrollLayout.getCurScreen());
@@ -60,17 +60,17 @@ public class HomeTemplateHandler extends Handler {
 			// Falls back in order: play a known URL, else fetch the first video's list, else
 			// reload the whole home data.
 			if (this.fragment.videoUrl != null) {
-				HomeTemplateFragment1.playVideo(this.fragment);
+				HomeTemplateFragment1.showVideo(this.fragment);
 			} else {
 				if (this.fragment.videos != null) {
 					// A null first entry, the placeholder set by HomeVideoListRequestListener,
 					// means nothing is requested here.
 					HomeRecommentResponse r = this.fragment.videos.get(0);
 					if(r != null){
-						HomeTemplateFragment1.requestVideoList(this.fragment, r.ID);
+						HomeTemplateFragment1.loadVideos(this.fragment, r.ID);
 					}
 				}else{
-					HomeTemplateFragment1.requestHomeData(this.fragment);
+					HomeTemplateFragment1.loadHomeData(this.fragment);
 				}
 			}
 			break;

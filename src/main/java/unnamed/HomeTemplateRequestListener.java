@@ -35,7 +35,7 @@ public class HomeTemplateRequestListener implements OnRequestListener {
 				this.fragment.pageCount = (size - 4) / this.fragment.COLUMN_NUM
 						+ ((size % this.fragment.COLUMN_NUM == 0) ? 0 : 1);// 除第一行以外的行数
 			}
-			HomeTemplateFragment.updateTipView(this.fragment);
+			HomeTemplateFragment.updateTipViewOf(this.fragment);
 			// The list is sized by fragment.size, but only indexes 0 and 1 ever get a fragment.
 			HomeTemplateFragment.setFragments(this.fragment, new ArrayList(this.fragment.size));
 			ArrayList<HomeRecommentResponse> videoList = DataUtils.getHomeVideo(HomeTemplateFragment.getRecommends(this.fragment));

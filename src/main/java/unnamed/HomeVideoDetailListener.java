@@ -32,7 +32,7 @@ public class HomeVideoDetailListener implements OnRequestListener {
         }
         // Only the first video is used; its VIDEO field feeds the URL request.
         video.video = videoList.get(0);
-        HomeFragmentVideo.loadVideoUrl(video, video.video.VIDEO);
+        HomeFragmentVideo.loadVideoUrlOf(video, video.video.VIDEO);
     }
 
     @Override

@@ -22,7 +22,7 @@ public class HomeVideoHandler extends Handler {
         // the video view exists; other codes are ignored.
         switch (msg.what) {
             case 1:
-                HomeFragmentVideo.loadImages(video);
+                HomeFragmentVideo.loadImagesOf(video);
                 break;
             case 2:
                 if (video.home_videoview != null) {

@@ -29,7 +29,7 @@ public class HomeVideoKeyListener extends OnRadioRequestFocusListener {
         // 1; other keys go to the parent.
         boolean result = true;
         if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == KeyEvent.ACTION_DOWN) {
-            rg.requestCheckedChildFoucus(event);
+            radioGroup.requestCheckedChildFoucus(event);
         } else if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && v.getId() == R.id.home_menu_cheaptable) {
             video.handler.sendEmptyMessage(2);
             video.changeUiInterfaces.changeFragment(1);

@@ -51,14 +51,14 @@ public class HomeVideoListRequestListener implements OnRequestListener {
 				this.fragment.initVideoValue();
 				// A null first slot requests the video list without an ID.
 				if (this.fragment.videos.get(0) == null) {
-					HomeTemplateFragment1.requestVideoList(this.fragment, null);
+					HomeTemplateFragment1.loadVideos(this.fragment, null);
 				} else {
-					HomeTemplateFragment1.requestVideoList(this.fragment, this.fragment.videos.get(0).ID);
+					HomeTemplateFragment1.loadVideos(this.fragment, this.fragment.videos.get(0).ID);
 				}
 				// Rounds up: size 13 with COLUMN_NUM 4 gives 4 pages.
 				this.fragment.pageCount = (size % this.fragment.COLUMN_NUM == 0) ? (size / this.fragment.COLUMN_NUM)
 						: (size / this.fragment.COLUMN_NUM) + 1;
-				HomeTemplateFragment1.initHomePages(this.fragment);
+				HomeTemplateFragment1.updateTipLoopView(this.fragment);
 			} else {
 				if (hrrs.size() > 0) {
 					this.fragment.videos = DataUtils.getHomeVideo(hrrs);
@@ -79,14 +79,14 @@ public class HomeVideoListRequestListener implements OnRequestListener {
 							this.fragment.videos.addAll(hrrs);
 						}
 						this.fragment.initVideoValue();
-						HomeTemplateFragment1.requestVideoList(this.fragment, null);
+						HomeTemplateFragment1.loadVideos(this.fragment, null);
 					} else {
 						// When getHomeVideo returns videos, pageCount and hrrs are not updated on
 						// this path.
 						this.fragment.initVideoValue();
-						HomeTemplateFragment1.requestVideoList(this.fragment, this.fragment.videos.get(0).ID);
+						HomeTemplateFragment1.loadVideos(this.fragment, this.fragment.videos.get(0).ID);
 					}
-					HomeTemplateFragment1.initHomePages(this.fragment);
+					HomeTemplateFragment1.updateTipLoopView(this.fragment);
 				} else {
 					AlertUtils.toastInfo(this.fragment.getActivity(), "首页数据获取失败！");
 				}

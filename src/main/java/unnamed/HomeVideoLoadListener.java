@@ -31,7 +31,7 @@ public class HomeVideoLoadListener implements OnRequestListener {
         // closed; the first ID picks the video.
         video.homeRecomments = DataUtils.getHomeVideo((ArrayList<HomeRecommentResponse>) object);
 
-        HomeFragmentVideo.loadVideos(video, video.homeRecomments.get(0).ID);
+        HomeFragmentVideo.loadVideosOf(video, video.homeRecomments.get(0).ID);
 
         // Message 1 makes the handler load images once the data is in place.
         video.handler.sendEmptyMessage(1);

@@ -32,7 +32,7 @@ public class HomeVideoUrlListener implements OnRequestListener {
         if (HomeFragmentVideo.getLoadingDialog(video) != null && HomeFragmentVideo.getLoadingDialog(video).isShowing()) {
             HomeFragmentVideo.getLoadingDialog(video).cancel();
         }
-        HomeFragmentVideo.playVideo(video);
+        HomeFragmentVideo.playVideoOf(video);
     }
 
     @Override

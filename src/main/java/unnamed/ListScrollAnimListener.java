@@ -32,17 +32,17 @@ public class ListScrollAnimListener implements OnScrollAnimListener {
 			return;
 
 		// Load the images that were deferred while scrolling.
-		int count = PublicListAdapter.getPendingImages(adapter).size();
+		int count = PublicListAdapter.getLoadImages(adapter).size();
 		for (int i = 0; i < count; i++) {
-			LoadImage loadImage = PublicListAdapter.getPendingImages(adapter)
-					.get(PublicListAdapter.getPendingImages(adapter).keyAt(i));
+			LoadImage loadImage = PublicListAdapter.getLoadImages(adapter)
+					.get(PublicListAdapter.getLoadImages(adapter).keyAt(i));
 			PublicListAdapter.getImageLoader(adapter).loadImage(
-					loadImage.imgUrl, PublicListAdapter.getImageWidth(adapter),
-					PublicListAdapter.getImageHeight(adapter), new OnLoadImageListener(
+					loadImage.imgUrl, PublicListAdapter.getImageSize(adapter),
+					PublicListAdapter.getDisplayOptions(adapter), new OnLoadImageListener(
 							PublicListAdapter.getContext(adapter), loadImage.iv, R.drawable.default_item_icon, true));
 		}
 		// Cleared after every request is issued, so the same images are not requested again on the
 		// next idle call.
-		PublicListAdapter.getPendingImages(adapter).clear();
+		PublicListAdapter.getLoadImages(adapter).clear();
 	}
 }

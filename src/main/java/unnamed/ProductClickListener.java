@@ -18,6 +18,6 @@ public class ProductClickListener implements View.OnClickListener {
         // The view stays unclickable until ProductDismissListener re-enables it, which blocks
         // repeated add-to-cart clicks.
         v.setClickable(false);
-        PublicListAdapter.addToCartFrom(this.adapter, v, this.item);
+        PublicListAdapter.startAddToCart(this.adapter, v, this.item);
     }
 }

@@ -19,16 +19,17 @@ public class ProductScrollerAnimListener implements OnScrollAnimListener {
 		// both.
 		if (state) {
 			ProductScrollerView.setScrolling(view, true);
-			ProductScrollerView.getAnimHelper(view).isHideShadow = true;
+			ProductScrollerView.getAnimatorUtils(view).isHideShadow = true;
 		} else {
 			ProductScrollerView.setScrolling(view, false);
-			ProductScrollerView.getAnimHelper(view).isHideShadow = false;
-			// The skip flag suppresses the scale-up for a single scroll end, then resets.
-			if (ProductScrollerView.isSkipScaleAnim(view))
-				ProductScrollerView.setSkipScaleAnim(view, false);
+			ProductScrollerView.getAnimatorUtils(view).isHideShadow = false;
+			// A scroll started by an arrow button (the auto-scroll flag) ends without the scale-up,
+			// once, then the flag resets.
+			if (ProductScrollerView.isAutoScrolling(view))
+				ProductScrollerView.setAutoScrolling(view, false);
 			else {
 				int item = ProductScrollerView.getGridPageView(view).gridGetViewIndex(itemView);
-				ProductScrollerView.getAnimHelper(view).getScaleBigAnim(itemView, null, item, false);
+				ProductScrollerView.getAnimatorUtils(view).getScaleBigAnim(itemView, null, item, false);
 			}
 
 		}

@@ -17,14 +17,14 @@ public class ProductScrollerHandler extends Handler {
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		// The loading dialog stored on the view is dismissed before the page is marked loaded.
-		if (ProductScrollerView.getLoadingDialog(view) != null
-				&& ProductScrollerView.getLoadingDialog(view).isShowing()) {
-			ProductScrollerView.getLoadingDialog(view).cancel();
+		if (ProductScrollerView.getDialog(view) != null
+				&& ProductScrollerView.getDialog(view).isShowing()) {
+			ProductScrollerView.getDialog(view).cancel();
 		}
 		int index = msg.arg1;
 		// arg1 is a 1-based page while the indicator is 0-based, so page 1 maps to tip 0.
-		ProductScrollerView.getTipIndicator(view).setTipStatusChangeByIndex(index - 1);
-		ProductScrollerView.onPageDataLoaded(view);
+		ProductScrollerView.getTipLoopView(view).setTipStatusChangeByIndex(index - 1);
+		ProductScrollerView.refreshButtons(view);
 	}
 
 }

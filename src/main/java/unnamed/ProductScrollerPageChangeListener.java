@@ -20,15 +20,15 @@ public class ProductScrollerPageChangeListener implements OnChagedPageListener {
 			int pageIndex) {
 		// Pages outside 1 to size are not loaded. Instead, scrolling stops and the shadow is
 		// restored, so page 0 and size+1 both land here.
-		if (pageIndex > ProductScrollerView.getPageDataList(view).size()
+		if (pageIndex > ProductScrollerView.getPageAdapters(view).size()
 				|| pageIndex < 1) {
-			AlertUtils.alert(ProductScrollerView.getHostContext(view), "已经是最后一页");
+			AlertUtils.alert(ProductScrollerView.getViewContext(view), "已经是最后一页");
 			ProductScrollerView.setScrolling(view, false);
-			ProductScrollerView.getAnimHelper(view).isHideShadow = false;
+			ProductScrollerView.getAnimatorUtils(view).isHideShadow = false;
 		} else {
 			// The dialog is stored on the view, where ProductScrollerHandler cancels it.
-			ProductScrollerView.setLoadingDialog(view, DialogUtils.showLoading(ProductScrollerView
-					.getHostContext(view)));
+			ProductScrollerView.setDialog(view, DialogUtils.showLoading(ProductScrollerView
+					.getViewContext(view)));
 			new PageLoadThread(this, isScheduleChanged, pageIndex).start();
 		}
 	}

@@ -6,7 +6,7 @@ import android.view.View;
 import com.cyvovo.tv.ui.activity.LoginActivity;
 import com.cyvovo.tv.ui.activity.UserOperationActivity;
 import com.cyvovo.tv.ui.fragment.UserCenterFragment;
-import com.cyvovo.tv.ui.widget.GridScrollView.OnGridItemClickListener;
+import com.cyvovo.tv.ui.widget.GridScrollView;
 
 public class UserGridClickListener implements GridScrollView.OnGridItemClickListener {
     final UserCenterFragment fragment;

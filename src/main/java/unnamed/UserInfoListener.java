@@ -42,10 +42,10 @@ public class UserInfoListener implements OnRequestListener {
 
             UserCenterFragment.getImageLoader(fragment).displayImage(
                     resp.getPhotoUrl(),
-                    UserCenterFragment.getAvatarView(fragment),
+                    UserCenterFragment.getUserAvatar(fragment),
                     UserCenterFragment.getDisplayOptions(fragment));
 
-            UserCenterFragment.getNameView(fragment).setText(resp.getUserName());
+            UserCenterFragment.getUserName(fragment).setText(resp.getUserName());
 
             // Looked up in the activity, not the fragment's view, so the activity layout must
             // contain userName2TextView.
@@ -62,15 +62,15 @@ public class UserInfoListener implements OnRequestListener {
                     "我的网酒等级 ".length(), "我的网酒等级 ".length() + resp.getUserLevelName().length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-            UserCenterFragment.getLevelView(fragment).setText(styledText);
+            UserCenterFragment.getUserLevel(fragment).setText(styledText);
 
             // The needed sum is compared as text, so only the exact string "0.00" takes the
             // no-amount message.
             if ("0.00".equals(resp.getUserLevelNeededSum())) {
-                UserCenterFragment.getPointView(fragment).setText(
+                UserCenterFragment.getUserPoint(fragment).setText(
                         "消费即可升级为" + resp.getLevelInfo().get("NEXT_USER_LEVEL_NAME"));
             } else {
-                UserCenterFragment.getPointView(fragment).setText(
+                UserCenterFragment.getUserPoint(fragment).setText(
                         "消费" + resp.getLevelInfo().get("UPDATE_LEVEL_NEEDED_SUM") + "元即可升级为"
                                 + resp.getLevelInfo().get("NEXT_USER_LEVEL_NAME"));
             }

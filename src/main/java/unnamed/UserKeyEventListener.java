@@ -4,7 +4,7 @@ import android.view.KeyEvent;
 
 import com.cyvovo.tv.ui.activity.MainActivity;
 import com.cyvovo.tv.ui.fragment.UserCenterFragment;
-import com.cyvovo.tv.ui.widget.GridScrollView.OnKeyDownEventListener;
+import com.cyvovo.tv.ui.widget.GridScrollView;
 
 public class UserKeyEventListener implements GridScrollView.OnKeyDownEventListener {
     final UserCenterFragment fragment;

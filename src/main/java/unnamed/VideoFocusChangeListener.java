@@ -26,10 +26,10 @@ public class VideoFocusChangeListener implements View.OnFocusChangeListener {
 		// Focus gain and loss run the same bottom translate animation on the item's
 		// rele_opreration child, and differ only in the flag.
 		if (hasFocus)
-			fragment.getAnim().getBottomTransAnim(
+			VideoListFragment.getAnimatorUtils(fragment).getBottomTransAnim(
 					adapterView.findViewById(R.id.rele_opreration), true);
 		else
-			fragment.getAnim().getBottomTransAnim(
+			VideoListFragment.getAnimatorUtils(fragment).getBottomTransAnim(
 					adapterView.findViewById(R.id.rele_opreration), false);
 	}
 

@@ -18,19 +18,16 @@ public class VideoGridItemClickListener implements OnGridItemClickedListener {
 
 	@Override
 	public void onGridItemClicked(View view, int position) {
-		// realPos is the offset within the current page, and pages are 1-based. For example,
-		// position 13 on page 2 with 8 per page gives 13 - 1*8 = 5.
-		fragment.realPos = position
-				- (fragment.gridPagerView.gridPageView.gridGetCurPageIndex() - 1)
-				* fragment.gridPagerView.gridPageView.gridGetMaxPageCount();
-		fragment.defaultVideoData(
-				((VideoListResponse) fragment.mArrayList.get(position)).ID,
+		// The position over all pages; onResume finds its cell on the current page from it.
+		VideoListFragment.setFocusIndex(fragment, position);
+		VideoListFragment.requestAddClicks(fragment,
+				((VideoListResponse) VideoListFragment.getVideoList(fragment).get(position)).ID,
 				position);
 		fragment.isAddClickNums = true;
-		VideoListResponse vlr = (VideoListResponse) fragment.mArrayList
+		VideoListResponse vlr = (VideoListResponse) VideoListFragment.getVideoList(fragment)
 				.get(position);
-		// The item is tagged with the fragment's num before it is handed to the detail activity.
-		vlr.videoType = fragment.num;
+		// The item is tagged with the fragment's category name before it goes to the detail activity.
+		vlr.videoType = VideoListFragment.getVideoName(fragment);
 		Intent intent = new Intent(fragment.getActivity(),
 				VideoPlaydetailActivity.class);
 		intent.putExtra("INTENT_KEY_TO_VIDEOPLAYACTIVITY",

@@ -22,29 +22,29 @@ public class VideoListRequestListener implements OnRequestListener {
 			// A ResultVo result carries no list. The dialog is dismissed and the grid is left
 			// unchanged.
 			if (result instanceof ResultVo) {
-				if (fragment.progress != null && fragment.progress.isShowing()) {
-					fragment.progress.cancel();
+				if (VideoListFragment.getLoadingDialog(fragment) != null && VideoListFragment.getLoadingDialog(fragment).isShowing()) {
+					VideoListFragment.getLoadingDialog(fragment).cancel();
 				}
 				return;
 			}
-			fragment.mArrayList = (ArrayList) result;
+			VideoListFragment.setVideoList(fragment, (ArrayList) result);
 			// Any other non-null result must be an ArrayList. Pages round up: 17 items give 3
 			// pages, 16 give 2, and 0 give 0.
-			int num = fragment.mArrayList.size();
+			int num = VideoListFragment.getVideoList(fragment).size();
 			// eight videos per page
-			fragment.totalPage = (num % 8 == 0 ? num
-					/ 8 : num / 8 + 1);
-			fragment.gridPagerView.setPageCount(fragment.totalPage);
+			VideoListFragment.setPageCount(fragment, (num % 8 == 0 ? num
+					/ 8 : num / 8 + 1));
+			VideoListFragment.getListView(fragment).setPageCount(VideoListFragment.getPageCount(fragment));
 			VideoListAdapter adapter = new VideoListAdapter(
-					fragment.getActivity(), fragment.mArrayList, true,
-					fragment.gridPagerView);
-			fragment.gridPagerView.setAdapter(adapter);
-			if (fragment.progress != null && fragment.progress.isShowing()) {
-				fragment.progress.cancel();
+					fragment.getActivity(), VideoListFragment.getVideoList(fragment), true,
+					VideoListFragment.getListView(fragment));
+			VideoListFragment.getListView(fragment).setAdapter(adapter);
+			if (VideoListFragment.getLoadingDialog(fragment) != null && VideoListFragment.getLoadingDialog(fragment).isShowing()) {
+				VideoListFragment.getLoadingDialog(fragment).cancel();
 			}
 		} else {
-			if (fragment.progress != null && fragment.progress.isShowing()) {
-				fragment.progress.cancel();
+			if (VideoListFragment.getLoadingDialog(fragment) != null && VideoListFragment.getLoadingDialog(fragment).isShowing()) {
+				VideoListFragment.getLoadingDialog(fragment).cancel();
 			}
 		}
 	}
@@ -52,8 +52,8 @@ public class VideoListRequestListener implements OnRequestListener {
 	@Override
 	public void onError(VolleyError error, String tag) {
 		// Every outcome, success or error, ends by dismissing the progress dialog.
-		if (fragment.progress != null && fragment.progress.isShowing()) {
-			fragment.progress.cancel();
+		if (VideoListFragment.getLoadingDialog(fragment) != null && VideoListFragment.getLoadingDialog(fragment).isShowing()) {
+			VideoListFragment.getLoadingDialog(fragment).cancel();
 		}
 	}
 

@@ -18,7 +18,7 @@ public class VideoPageChangeListener implements OnPageChangedListener {
 			boolean isSchedule) {
 		// Only the page indicator follows the change. The view, direction and schedule flag are
 		// ignored.
-		fragment.gridPagerView.controllerIndicate(pageIndex);
+		VideoListFragment.getListView(fragment).controllerIndicate(pageIndex);
 	}
 
 }

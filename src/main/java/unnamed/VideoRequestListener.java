@@ -33,7 +33,7 @@ public class VideoRequestListener implements OnRequestListener{
 			}
 			// Only the first video in the list is used; the rest are ignored.
 			this.fragment.video = videoLists.get(0);
-			HomeTemplateFragment1.requestVideoUrl(this.fragment, this.fragment.video.VIDEO);
+			HomeTemplateFragment1.loadVideoUrl(this.fragment, this.fragment.video.VIDEO);
 		}else{
 			if(this.fragment.loadingDialog != null && this.fragment.loadingDialog.isShowing()){
 				this.fragment.loadingDialog.cancel();

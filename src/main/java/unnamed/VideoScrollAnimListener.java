@@ -33,21 +33,20 @@ public class VideoScrollAnimListener implements OnScrollAnimListener {
 			return;
 
 		// Load the images that were deferred while scrolling.
-		int count = VideoListAdapter.getPendingImages(adapter).size();
+		int count = VideoListAdapter.getLoadImages(adapter).size();
 
 		for (int i = 0; i < count; i++) {
-			LoadImage loadImage = VideoListAdapter.getPendingImages(adapter).get(
-					VideoListAdapter.getPendingImages(adapter).keyAt(i));
+			LoadImage loadImage = VideoListAdapter.getLoadImages(adapter).get(
+					VideoListAdapter.getLoadImages(adapter).keyAt(i));
 			
 			VideoListAdapter.getImageLoader(adapter).loadImage(loadImage.imgUrl,
-					VideoListAdapter.getImageWidth(adapter),
-					VideoListAdapter.getImageHeight(adapter),
+					VideoListAdapter.getImageSize(adapter),
 					new OnLoadImageListener(VideoListAdapter.getContext(adapter),
 							loadImage.iv, R.drawable.default_item_icon, true));
 		}
 
 		// Cleared after every request is issued, so the same images are not requested again on the
 		// next idle call.
-		VideoListAdapter.getPendingImages(adapter).clear();
+		VideoListAdapter.getLoadImages(adapter).clear();
 	}
 }

@@ -25,8 +25,8 @@ public class VideoUrlLoadListener implements OnRequestListener {
         // With no URL, the video view is still made visible and the progress bar hidden, but
         // playback is not started.
         if (object == null || object instanceof ResultVo) {
-            if (activity.pb != null) {
-                activity.pb.setVisibility(View.GONE);
+            if (activity.progressBar != null) {
+                activity.progressBar.setVisibility(View.GONE);
             }
             if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
                 activity.loadingDialog.cancel();
@@ -38,7 +38,7 @@ public class VideoUrlLoadListener implements OnRequestListener {
         // activity.videoUrl when playback ends.
         activity.videoUrl = (String) object;
         LogCat.e("videoUrl: " + activity.videoUrl);
-        activity.pb.setVisibility(View.VISIBLE);
+        activity.progressBar.setVisibility(View.VISIBLE);
         if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
             activity.loadingDialog.cancel();
         }
@@ -47,7 +47,7 @@ public class VideoUrlLoadListener implements OnRequestListener {
 
     @Override
     public void onError(VolleyError error, String url) {
-        activity.pb.setVisibility(View.GONE);
+        activity.progressBar.setVisibility(View.GONE);
         if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
             activity.loadingDialog.cancel();
         }

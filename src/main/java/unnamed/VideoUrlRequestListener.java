@@ -24,7 +24,7 @@ public class VideoUrlRequestListener implements OnRequestListener {
 		if(object != null && !(object instanceof ResultVo) && this.fragment.isAdded()){
 			this.fragment.videoUrl = (String)object;
 			LogCat.e("videoUrl:" + this.fragment.videoUrl);
-			HomeTemplateFragment1.playVideo(this.fragment);
+			HomeTemplateFragment1.showVideo(this.fragment);
 		}else{
 			if(this.fragment.loadingDialog != null && this.fragment.loadingDialog.isShowing()){
 				this.fragment.loadingDialog.cancel();

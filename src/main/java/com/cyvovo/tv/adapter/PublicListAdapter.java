@@ -103,7 +103,7 @@ public class PublicListAdapter extends BaseAdapter {
         return adapter.imageSize;
     }
 
-    public static SparseArray getLoadImages(PublicListAdapter adapter) {
+    public static SparseArray<LoadImage> getLoadImages(PublicListAdapter adapter) {
         return adapter.loadImages;
     }
 

@@ -61,7 +61,7 @@ public class VideoListAdapter extends BaseAdapter
 		return adapter.imageLoader;
 	}
 	
-	public static SparseArray getLoadImages(VideoListAdapter adapter)
+	public static SparseArray<LoadImage> getLoadImages(VideoListAdapter adapter)
 	{
 		return adapter.loadImages;
 	}

@@ -11,6 +11,7 @@ import com.cyvovo.tv.R;
 import com.cyvovo.tv.adapter.HomeAdapter;
 import com.cyvovo.tv.base.BaseFragment;
 import com.cyvovo.tv.http.HttpRequest;
+import com.cyvovo.tv.http.HttpUrl;
 import com.cyvovo.tv.http.RequestParam;
 import com.cyvovo.tv.http.response.HomeRecommentResponse;
 import com.cyvovo.tv.interfaces.ChangeUiInterfaces;
@@ -40,6 +41,14 @@ public class HomeFragmentList extends BaseFragment {
     private AlertDialog loadingDialog;
 
     public boolean isAddClickNums;
+
+    public static ProductListView getProductListView(HomeFragmentList list) {
+        return list.productListView;
+    }
+
+    public static AlertDialog getLoadingDialog(HomeFragmentList list) {
+        return list.loadingDialog;
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -97,7 +106,7 @@ public class HomeFragmentList extends BaseFragment {
             loadingDialog = DialogUtils.showLoading(getActivity());
             RequestParam up = new RequestParam();
             up.setMethod(1);
-            up.setUrl("http://mobile.winestore.example/api/getIndexList.json");
+            up.setUrl(HttpUrl.URL_GET_HOME_RECOMMENT);
             Map<String, String> map=new HashMap<String, String>();
             map.put("system","1");
             up.setParams(map);

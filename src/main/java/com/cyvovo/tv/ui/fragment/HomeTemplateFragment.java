@@ -102,10 +102,10 @@ public class HomeTemplateFragment extends BaseFragment implements ChangeUiInterf
                 false);
         viewPager = (ViewPagerScrollerView) viewContent.findViewById(R.id.viewpager);
         try {
-            // Replaces the pager's private field "m" by reflection so page changes take 800 ms
+            // Replaces the pager's private field mScroller by reflection so page changes take 800 ms
             // with accelerating motion. If the field is missing or cannot be set, the exception is
             // swallowed and the default scroller stays.
-            Field mScroller = ViewPager.class.getDeclaredField("m");
+            Field mScroller = ViewPager.class.getDeclaredField("mScroller");
             mScroller.setAccessible(true);
            
             // 新建一个FixedSpeedScroller对象，在将要做变速处理的代码之前执行下面的代码：

@@ -35,6 +35,7 @@ import com.cyvovo.tv.R;
 import com.cyvovo.tv.adapter.HomeAdapter1;
 import com.cyvovo.tv.base.BaseFragment;
 import com.cyvovo.tv.http.HttpRequest;
+import com.cyvovo.tv.http.HttpUrl;
 import com.cyvovo.tv.http.RequestParam;
 import com.cyvovo.tv.http.response.HomeRecommentResponse;
 import com.cyvovo.tv.http.response.VideoListResponse;
@@ -381,7 +382,7 @@ public class HomeTemplateFragment1 extends BaseFragment implements
 			isViewlistLoadImageAnim = true;
 			productListView.initGridView();
 			HomeAdapter1 adapterHome = new HomeAdapter1(getActivity(), this,
-					hrrs, productListView, !isViewlistLoadImageAnim);
+					hrrs, productListView, isViewlistLoadImageAnim);
 			productListView.setAdapter(adapterHome);
 			productListView.setPageCount(0);
 			productListView.requestFocus();
@@ -588,7 +589,7 @@ public class HomeTemplateFragment1 extends BaseFragment implements
 	private void addClicks(String type, String id) {
 		RequestParam rp = new RequestParam();
 		rp.setMethod(Method.POST);
-		rp.setUrl("http://api.vendor.example/api/query/addClicks.json");
+		rp.setUrl(HttpUrl.URL_ADD_HOME_CLICK_NUM);
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("id", id);
 		params.put("type", type);
@@ -613,7 +614,7 @@ public class HomeTemplateFragment1 extends BaseFragment implements
 			loadingDialog = DialogUtils.showLoading(getActivity());
 			RequestParam rp = new RequestParam();
 			rp.setMethod(Method.POST);
-			rp.setUrl("http://api.vendor.example/api/query/getIndexList.json");
+			rp.setUrl(HttpUrl.URL_HOME_VIDEO);
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("system", "1");
 			rp.setParams(params);
@@ -667,7 +668,7 @@ public class HomeTemplateFragment1 extends BaseFragment implements
 		} else {
 			RequestParam rp = new RequestParam();
 			rp.setMethod(Method.GET);
-			rp.setUrl("http://api.vendor.example/api/query/getVideos.json");
+			rp.setUrl(HttpUrl.URL_GET_VEDIO_LIST);
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("id", id);
 			rp.setParams(params);
@@ -685,7 +686,7 @@ public class HomeTemplateFragment1 extends BaseFragment implements
 	private void loadVideoUrl(String videoId) {
 		RequestParam rp = new RequestParam();
 		rp.setMethod(Method.POST);
-		rp.setUrl("http://api.vendor.example/api/query/getVideosURL.json");
+		rp.setUrl(HttpUrl.URL_GET_VIDEO_URL);
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("vu", videoId);
 		rp.setParams(params);
@@ -749,11 +750,11 @@ public class HomeTemplateFragment1 extends BaseFragment implements
 		super.onStop();
 		HttpRequest
 				.stopHttpRequestByUrl(getActivity(),
-						"http://api.vendor.example/api/query/getIndexList.json");
+						HttpUrl.URL_HOME_VIDEO);
 		HttpRequest.stopHttpRequestByUrl(getActivity(),
-				"http://api.vendor.example/api/query/getVideos.json");
+				HttpUrl.URL_GET_VEDIO_LIST);
 		HttpRequest.stopHttpRequestByUrl(getActivity(),
-				"http://api.vendor.example/api/query/getVideosURL.json");
+				HttpUrl.URL_GET_VIDEO_URL);
 	}
 
 	@Override

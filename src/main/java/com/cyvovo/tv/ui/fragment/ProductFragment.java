@@ -90,7 +90,7 @@ public class ProductFragment extends BaseFragment {
 		productFragment.products = products2;
 	}
 	
-	public static ArrayList getProducts(ProductFragment productFragment) {
+	public static ArrayList<ProductItem> getProducts(ProductFragment productFragment) {
 		return productFragment.products;
 	}
 	

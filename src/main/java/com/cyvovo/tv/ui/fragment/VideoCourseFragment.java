@@ -71,7 +71,7 @@ public class VideoCourseFragment extends BaseFragment {
 		fragment.classList = classList;
 	}
 
-	public static ArrayList getClassList(VideoCourseFragment fragment) {
+	public static ArrayList<VideoClassResponse> getClassList(VideoCourseFragment fragment) {
 		return fragment.classList;
 	}
 

@@ -12,6 +12,7 @@ import com.cyvovo.tv.R;
 import com.cyvovo.tv.adapter.VideoListAdapter;
 import com.cyvovo.tv.base.BaseFragment;
 import com.cyvovo.tv.http.HttpRequest;
+import com.cyvovo.tv.http.HttpUrl;
 import com.cyvovo.tv.http.RequestParam;
 import com.cyvovo.tv.http.response.VideoListResponse;
 import com.cyvovo.tv.ui.widget.ProductListView;
@@ -156,7 +157,7 @@ public class VideoListFragment extends BaseFragment {
 			int selectedIndex = focusIndex - (listView.gridPageView.gridGetCurPageIndex() - 1) * listView.gridPageView.gridGetMaxPageCount();
 			ArrayList<View> itemViews = listView.gridPageView.gridGetCurPageViews();
 			if (itemViews != null && selectedIndex >= 0 && selectedIndex < itemViews.size()) {
-				TextView tvClickNum = (TextView) itemViews.get(selectedIndex).findViewById(R.id.tv_item_four_clicks);
+				TextView tvClickNum = (TextView) itemViews.get(selectedIndex).findViewById(R.id.info);
 				if (tvClickNum != null && focusIndex >= 0 && focusIndex < videoList.size()) {
 					tvClickNum.setText(videoList.get(focusIndex).CLICKS);
 				}
@@ -183,7 +184,7 @@ public class VideoListFragment extends BaseFragment {
 		}
 		RequestParam httpParam = new RequestParam();
 		httpParam.setMethod(1);
-		httpParam.setUrl("http://mobile.winestore.example/api/query/addClicks.json");
+		httpParam.setUrl(HttpUrl.URL_ADD_HOME_CLICK_NUM);
 		Map<String, String> param = new HashMap<String, String>();
 		param.put("id", id);
 		param.put("type", "2");
@@ -207,7 +208,7 @@ public class VideoListFragment extends BaseFragment {
 			}
 			RequestParam param = new RequestParam();
 			param.setMethod(0);
-			param.setUrl("http://mobile.winestore.example/api/query/getVideos.json");
+			param.setUrl(HttpUrl.URL_GET_VEDIO_LIST);
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("type", videoId);
 			param.setParams(params);

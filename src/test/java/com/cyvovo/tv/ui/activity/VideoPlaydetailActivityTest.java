@@ -72,8 +72,8 @@ public class VideoPlaydetailActivityTest extends AppTest {
 		assertEquals("教程", text(R.id.tv_type));
 		assertEquals("从产区、年份到等级，三分钟读懂一张法国酒标。", text(R.id.tv_discription));
 		assertEquals("收藏", text(R.id.tv_favorite));
-		// The grid's loading bar goes once the products are on it.
-		assertEquals(View.GONE, view(R.id.progressbar).getVisibility());
+		// The grid's loading bar goes once the products are on it (a posted message later).
+		tv.until(() -> view(R.id.progressbar).getVisibility() == View.GONE, 3000);
 		assertEquals(4, products(R.id.lv_product).getChildCount());
 		assertEquals(PAGE_101, target(LoginActivityTest.qrText(view(R.id.zxing))));
 		ArrayList<VideoRecord> records = db.queryVideoRecords();
