@@ -10,6 +10,7 @@ import com.android.volley.Request.Method;
 import com.cyvovo.tv.R;
 import com.cyvovo.tv.base.BaseActivity;
 import com.cyvovo.tv.http.HttpRequest;
+import com.cyvovo.tv.http.HttpUrl;
 import com.cyvovo.tv.http.RequestParam;
 import com.cyvovo.tv.http.response.UpdateResponse;
 import com.cyvovo.tv.ui.fragment.UpDateFragment;
@@ -122,7 +123,7 @@ public class PreviewActivity extends BaseActivity {
 		statusText.setText("正在检测最新版本…");
 		RequestParam param = new RequestParam();
 		param.setMethod(Method.GET);
-		param.setUrl("http://thirds.store.example/app_store/query/appStoreVersion.json?type=4");
+		param.setUrl(HttpUrl.URL_CHECK_VERSION_UPDATE);
 
 		HttpRequest.getJSONByVolley(this, param, new PreviewUpdateRequestListener(this));
 	}
@@ -199,7 +200,7 @@ public class PreviewActivity extends BaseActivity {
 
 		RequestParam param = new RequestParam();
 		param.setMethod(Method.GET);
-		param.setUrl("http://authentication.store.example/api/list/generateSession.json");
+		param.setUrl(HttpUrl.URL_GENERATE_SESSION);
 
 		Map<String, String> params = new HashMap<String, String>();
 		//自定义参数

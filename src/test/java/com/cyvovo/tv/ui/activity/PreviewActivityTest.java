@@ -1,0 +1,140 @@
+package com.cyvovo.tv.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.cyvovo.tv.AppTest;
+import com.cyvovo.tv.R;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+public class PreviewActivityTest extends AppTest {
+
+	/** The install the app asked the system for, once the downloaded file is complete. */
+	private File installed() {
+		tv.until(() -> !tv.systemIntents.isEmpty(), 10000);
+		Intent install = tv.systemIntents.get(0);
+		assertEquals(Intent.ACTION_VIEW, install.getAction());
+		assertEquals("application/vnd.android.package-archive", install.getType());
+		return new File(install.getData().getPath());
+	}
+
+	@Test
+	public void startChecksTheVersionOpensASessionAndAfterThreeSecondsTheMainScreen() {
+		tv.launch();
+		Activity splash = tv.top();
+		assertEquals(PreviewActivity.class, splash.getClass());
+		tv.settle(1000);
+		assertEquals(PreviewActivity.class, tv.top().getClass());
+		tv.until(() -> tv.top() instanceof MainActivity, 5000);
+		assertTrue(preferences().getSLinkdataCookie().get("SID").length() > 0);
+		assertTrue(tv.systemIntents.isEmpty());
+	}
+
+	@Test
+	public void withoutNetworkTheErrorDialogOffersRetryAndCancelFinishes() {
+		ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, false, NetworkInfo.State.DISCONNECTED));
+		tv.launch();
+		Activity splash = tv.top();
+		assertNotNull(tv.dialog());
+		focus(R.id.net_error_retry);
+		tv.key("ok").settle(2000);
+		// Still offline: the dialog comes back.
+		assertNotNull(tv.dialog());
+		focus(R.id.net_error_cancel);
+		tv.key("ok");
+		assertTrue(splash.isFinishing());
+	}
+
+	@Test
+	public void updateNotForcedDownloadsInTheBackgroundAndCancelGoesOn() throws Exception {
+		server.setOfferedVersion("2.0", false);
+		tv.launch();
+		tv.until(() -> tv.dialog() != null, 5000);
+		assertTrue(text(R.id.updata_description).contains("购物车支持多卖家结算\n修复若干已知问题"));
+		focus(R.id.confirm);
+		tv.key("ok");
+		assertEquals(65536, installed().length());
+		tv.until(() -> tv.top() instanceof MainActivity, 8000);
+
+		// Cancel skips the update and goes on to the main screen.
+		tv = new stub.Tv();
+		tv.launch();
+		tv.until(() -> tv.dialog() != null, 5000);
+		focus(R.id.cancel);
+		tv.key("ok");
+		tv.until(() -> tv.top() instanceof MainActivity, 8000);
+	}
+
+	@Test
+	public void forcedUpdateShowsProgressInstallsTheCompleteFileAndFinishes() {
+		server.setOfferedVersion("2.0", true);
+		tv.launch();
+		Activity splash = tv.top();
+		tv.until(() -> tv.dialog() != null, 5000);
+		focus(R.id.confirm);
+		tv.key("ok");
+		assertEquals(65536, installed().length());
+		assertEquals(1, tv.systemIntents.size());
+		assertTrue(splash.isFinishing());
+
+		tv = new stub.Tv();
+		tv.launch();
+		Activity again = tv.top();
+		tv.until(() -> tv.dialog() != null, 5000);
+		focus(R.id.cancel);
+		tv.key("ok");
+		assertTrue(again.isFinishing());
+	}
+
+	@Test
+	public void anUncaughtExceptionShowsTheCrashDialogWhoseButtonSchedulesTheRestart() throws Exception {
+		tv.launch();
+		Thread crash = new Thread(() -> {
+			throw new IllegalStateException("boom");
+		});
+		crash.start();
+		crash.join();
+		tv.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing(), 5000);
+		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertEquals("抱歉，示例网应用因错误强行停止，稍后会重启！", shadowOf(dialog).getMessage().toString());
+		// The button ends the process: here that exit is refused and the thread's failure dropped.
+		Thread.setDefaultUncaughtExceptionHandler((thread, failure) -> { });
+		System.setSecurityManager(new SecurityManager() {
+			public void checkExit(int status) {
+				throw new SecurityException("exit");
+			}
+
+			public void checkPermission(java.security.Permission perm) {
+			}
+		});
+		AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
+		try {
+			dialog.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+			tv.until(() -> shadowOf(alarms).peekNextScheduledAlarm() != null, 5000).settle(500);
+		} finally {
+			System.setSecurityManager(null);
+		}
+		Intent restart = shadowOf(shadowOf(alarms).getNextScheduledAlarm().operation).getSavedIntent();
+		assertEquals(PreviewActivity.class.getName(), restart.getComponent().getClassName());
+		assertEquals(1, RuntimeEnvironment.getApplication().getFilesDir().list((dir, name) -> name.endsWith(".cr")).length);
+	}
+}
