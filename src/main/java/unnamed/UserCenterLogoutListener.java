@@ -36,7 +36,7 @@ public class UserCenterLogoutListener implements OnRequestListener {
 		// item's position in the grid.
 		UserCenterFragment.getGridView(userCenterFragment).getChildAt(5).setClickable(false);
 		AlertUtils.alertAtTime(userCenterFragment.getActivity(), "注销成功！", 500);
-		TextView titleUsername = (TextView) userCenterFragment.getActivity().findViewById(R.id.titlebarUsername);
+		TextView titleUsername = (TextView) userCenterFragment.getActivity().findViewById(R.id.activity_main_tabnav_loginname);
 		titleUsername.setText("未登录");
 		ResultVo resultVo = (ResultVo) obj;
 		// The first list entry of the response is read as a cookie map, so a successful response

@@ -47,9 +47,8 @@ public class UserInfoListener implements OnRequestListener {
 
             UserCenterFragment.getUserName(fragment).setText(resp.getUserName());
 
-            // Looked up in the activity, not the fragment's view, so the activity layout must
-            // contain userName2TextView.
-            TextView userName2TextView = (TextView) fragment.getActivity().findViewById(R.id.userName2TextView);
+            // Looked up in the activity, not the fragment's view: the title bar's name.
+            TextView userName2TextView = (TextView) fragment.getActivity().findViewById(R.id.activity_main_tabnav_loginname);
             userName2TextView.setText(resp.getUserName());
 
             String levelCon = "我的网酒等级 " + resp.getUserLevelName();
