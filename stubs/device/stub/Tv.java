@@ -108,7 +108,6 @@ public class Tv {
 	@SuppressWarnings("unchecked")
 	private void launch(Intent intent, boolean forResult) {
 		if (!stack.isEmpty()) {
-			top().getWindow().getDecorView().clearFocus();
 			stack.get(stack.size() - 1).controller.pause().stop();
 		}
 		try {
