@@ -10,10 +10,8 @@ import com.cyvovo.tv.utils.DataUtils;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.Iterator;
-import java.util.TimeZone;
 
 /**
  * Refreshes the countdown text of the grid items on the current page. It runs on the UI thread
@@ -39,9 +37,8 @@ class CountdownUpdater implements Runnable {
                 TextView h = (TextView) rowView.findViewById(2131165442);
                 TextView m = (TextView) rowView.findViewById(2131165443);
                 TextView s = (TextView) rowView.findViewById(2131165441);
-                // endAt is parsed with the pattern yyyy-MM-dd HH:mm:ss, and its fields are then
-                // read through a GMT+08:00 calendar.
-                Calendar startCalendar = Calendar.getInstance(TimeZone.getTimeZone("GMT+08:00"));
+                // endAt is parsed with the pattern yyyy-MM-dd HH:mm:ss; the time left until then
+                // is shown as hours, minutes and seconds.
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 Date startDate = null;
                 try {
@@ -49,16 +46,10 @@ class CountdownUpdater implements Runnable {
                 } catch (ParseException e2) {
                     e2.printStackTrace();
                 }
-                startCalendar.setTime(startDate);
-                // Calendar fields 13, 12 and 11 are SECOND, MINUTE and HOUR_OF_DAY. The date part
-                // of endAt takes no part in the result.
-                int startSec = startCalendar.get(13);
-                int startMin = startCalendar.get(12);
-                int startHour = startCalendar.get(11);
-                startCalendar.setTime(new Date());
-                m.setText(DataUtils.getDoubleTimeStr(startMin - startCalendar.get(12)));
-                h.setText(DataUtils.getDoubleTimeStr(startHour - startCalendar.get(11)));
-                s.setText(DataUtils.getDoubleTimeStr(startSec - startCalendar.get(13)));
+                int left = (int) ((startDate.getTime() - System.currentTimeMillis()) / 1000);
+                m.setText(DataUtils.getDoubleTimeStr(left / 60 % 60));
+                h.setText(DataUtils.getDoubleTimeStr(left / 3600));
+                s.setText(DataUtils.getDoubleTimeStr(left % 60));
             }
         }
     }

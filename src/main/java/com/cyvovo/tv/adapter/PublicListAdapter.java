@@ -36,9 +36,7 @@ import com.cyvovo.tv.utils.DataUtils;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Date;
-import java.util.TimeZone;
 
 import unnamed.CartEndCallback;
 import unnamed.ListScrollAnimListener;
@@ -294,11 +292,8 @@ public class PublicListAdapter extends BaseAdapter {
         holder.buyButton.setOnClickListener(new ProductClickListener(this, product));
         
         if (listType == 1) {
-            // The end time and the current time are split into hour, minute and second in
-            // GMT+08:00, and each field is subtracted on its own. Example: end 20:30:10 and now
-            // 18:20:05 give 2, 10 and 5. tipText shows hours, countText minutes and stockText
-            // seconds.
-            Calendar r = Calendar.getInstance(TimeZone.getTimeZone("GMT+08:00"));
+            // The time left until endAt is shown as hours, minutes and seconds: tipText shows
+            // hours, countText minutes and stockText seconds.
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             Date date = null;
             try {
@@ -306,19 +301,10 @@ public class PublicListAdapter extends BaseAdapter {
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            r.setTime(date); 
-            int endSecond = r.get(Calendar.SECOND);
-            int endMinury = r.get(Calendar.MINUTE);
-            int endhour = r.get(Calendar.HOUR_OF_DAY);
-            
-            r.setTime(new Date());
-            int currentSecond = r.get(Calendar.SECOND);
-            int currentMinury = r.get(Calendar.MINUTE);
-            int currentHour =r.get(Calendar.HOUR_OF_DAY);
-            
-            holder.stockText.setText(DataUtils.getDoubleTimeStr(endSecond - currentSecond));
-            holder.countText.setText(DataUtils.getDoubleTimeStr(endMinury - currentMinury));
-            holder.tipText.setText(DataUtils.getDoubleTimeStr(endhour - currentHour));
+            int left = (int) ((date.getTime() - System.currentTimeMillis()) / 1000);
+            holder.stockText.setText(DataUtils.getDoubleTimeStr(left % 60));
+            holder.countText.setText(DataUtils.getDoubleTimeStr(left / 60 % 60));
+            holder.tipText.setText(DataUtils.getDoubleTimeStr(left / 3600));
         }
 
         return convertView;
