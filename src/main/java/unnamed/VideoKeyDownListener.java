@@ -17,11 +17,11 @@ public class VideoKeyDownListener implements OnKeyDownEventListener {
 	@Override
 	public boolean onKeyDownEvent(KeyEvent event, boolean checkedFlag) {
 		// When checkedFlag is set, the key goes to MainActivity's focus handling. Otherwise it
-		// goes to the category tabs.
+		// goes to the category tabs, which consume it so focus stays on the tab.
 		if (checkedFlag)
 			((MainActivity) fragment.getActivity()).requestCheckedChildFoucus(event);
 		else
-			VideoListFragment.getStatusView(fragment).requestCheckedChildFoucus(event);
+			return VideoListFragment.getStatusView(fragment).requestCheckedChildFoucus(event);
 		// Returning false leaves the event unconsumed.
 		return false;
 	}
