@@ -3,11 +3,12 @@ package com.cyvovo.tv.ui.widget;
 import android.content.Context;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 /**
- * ViewPager whose swiping can be turned off; pages then change only through setCurrentItem, as the
- * remote's keys do.
+ * ViewPager whose paging by touch and by keys can be turned off; pages then change only through
+ * setCurrentItem, as choosing a tab does.
  */
 public class ViewPagerScrollerView extends ViewPager {
 	private boolean touchScroller = true;
@@ -36,5 +37,10 @@ public class ViewPagerScrollerView extends ViewPager {
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		return touchScroller && super.onTouchEvent(event);
+	}
+
+	@Override
+	public boolean executeKeyEvent(KeyEvent event) {
+		return touchScroller && super.executeKeyEvent(event);
 	}
 }

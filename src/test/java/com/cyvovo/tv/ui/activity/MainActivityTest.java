@@ -40,6 +40,10 @@ public class MainActivityTest extends AppTest {
 		// The home page is shown at start: the index list fills its tiles.
 		tv.until(() -> text(R.id.tv_video_list_name1).length() > 0, 8000);
 		HomeTemplateFragment1 home = (HomeTemplateFragment1) ((MainActivity) tv.top()).fragments.get(0);
+		// Keys on a page don't page: RIGHT on the last tile stays on the home page.
+		focus(R.id.home4);
+		tv.key("right");
+		assertEquals(0, page());
 
 		// Each tab's show() loads its page: the video categories, then the product categories.
 		tabs.getChildAt(0).requestFocus();
