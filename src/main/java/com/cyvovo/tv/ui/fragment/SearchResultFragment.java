@@ -118,6 +118,7 @@ public class SearchResultFragment extends BaseFragment {
     public void reHttpSearch(String keyWord) {
         productList.initGridView();
         this.keyword = keyWord;
+        titleView.setText("搜索“" + keyword + "”全部产品");
         adapter = null;
         startIndex = "1";
         if (productItems != null) {

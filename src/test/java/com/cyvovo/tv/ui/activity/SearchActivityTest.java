@@ -93,6 +93,7 @@ public class SearchActivityTest extends AppTest {
 		search("茅台");
 		tv.until(() -> grid(R.id.grid_view_lay).getChildCount() == 2, 8000);
 		assertEquals("贵州茅台酒飞天53度500ml", title(grid(R.id.grid_view_lay).getChildAt(0)));
+		assertEquals("搜索“茅台”全部产品", text(R.id.product_title));
 		// Both searches ran in one result page: one Back returns to the hot words.
 		tv.key("back");
 		tv.until(() -> hotWords() != null && hotWords().getChildCount() == 8, 5000);
