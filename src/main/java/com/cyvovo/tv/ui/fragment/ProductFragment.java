@@ -166,12 +166,11 @@ public class ProductFragment extends BaseFragment {
 	}
 	
 	/**
-	 * Because this clears timerPending, onStart() restarts the timer only if show() has run again
-	 * since.
+	 * Keeps timerPending, so onStart() restarts the timer when the fragment starts again, as after
+	 * a product's detail.
 	 */
 	public void stopRefrush() {
 		timerStopped = true;
-		timerPending = false;
 		
 		LogCat.e("stopRefrush 停止timer");
 		if (timer != null) {

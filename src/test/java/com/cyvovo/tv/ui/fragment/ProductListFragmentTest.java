@@ -81,6 +81,15 @@ public class ProductListFragmentTest extends AppTest {
 		String seconds = cellText(1, R.id.value_stock);
 		tv.settle(1100);
 		assertNotEquals(seconds, cellText(1, R.id.value_stock));
+		// It goes on after a product's detail.
+		cell(1).findViewById(R.id.content_panel).requestFocus();
+		tv.key("ok");
+		assertTrue(tv.top() instanceof ProductDetailActivity);
+		tv.key("back");
+		tv.until(() -> tv.top() instanceof MainActivity, 3000);
+		seconds = cellText(1, R.id.value_stock);
+		tv.settle(1100);
+		assertNotEquals(seconds, cellText(1, R.id.value_stock));
 	}
 
 	@Test
