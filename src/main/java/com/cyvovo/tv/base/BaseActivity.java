@@ -21,9 +21,7 @@ public class BaseActivity extends FragmentActivity
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		// 未捕获的异常交给 CrashHandler：提示后重启
 		crashHandler = new CrashHandler(this);
-		Thread.setDefaultUncaughtExceptionHandler(crashHandler);
 		onCreateChild(savedInstanceState);
 		initView();
 		init();
@@ -39,6 +37,8 @@ public class BaseActivity extends FragmentActivity
 	public void onResume()
 	{
 		super.onResume();
+		// 未捕获的异常交给前台界面的 CrashHandler：提示后重启
+		Thread.setDefaultUncaughtExceptionHandler(crashHandler);
 		// Umeng session tracking; onResume and onPause must stay paired in every activity.
 		MobclickAgent.onResume(this);
 		doResume();

@@ -108,6 +108,11 @@ public class PreviewActivityTest extends AppTest {
 	@Test
 	public void anUncaughtExceptionShowsTheCrashDialogWhoseButtonSchedulesTheRestart() throws Exception {
 		tv.launch();
+		// A screen that has ended since leaves the crash to the one in front.
+		tv.until(() -> tv.top() instanceof MainActivity && tv.dialog() == null && text(R.id.tv_video_list_name1).length() > 0, 8000);
+		focus(R.id.activity_main_tabnav_login);
+		tv.key("ok").key("back");
+		tv.until(() -> tv.top() instanceof MainActivity, 3000);
 		Thread crash = new Thread(() -> {
 			throw new IllegalStateException("boom");
 		});
@@ -116,6 +121,7 @@ public class PreviewActivityTest extends AppTest {
 		tv.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing(), 5000);
 		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertEquals("抱歉，示例网应用因错误强行停止，稍后会重启！", shadowOf(dialog).getMessage().toString());
+		assertEquals(tv.top(), ((android.content.ContextWrapper) dialog.getContext()).getBaseContext());
 		// The button ends the process: here that exit is refused and the thread's failure dropped.
 		Thread.setDefaultUncaughtExceptionHandler((thread, failure) -> { });
 		System.setSecurityManager(new SecurityManager() {
