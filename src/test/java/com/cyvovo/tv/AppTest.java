@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.cyvovo.tv.http.HttpUrl;
+import com.cyvovo.tv.ui.activity.MainActivity;
 import com.cyvovo.tv.utils.DataUtils;
 import com.cyvovo.tv.utils.SettingSharedPreference;
 
@@ -72,6 +73,11 @@ public abstract class AppTest {
 
 	protected Tv start(Class<? extends Activity> activity, Intent extras) {
 		return tv.start(extras.setClass(RuntimeEnvironment.getApplication(), activity));
+	}
+
+	/** Starts the main screen and waits for its home tab's index list: the loading dialog closes. */
+	protected Tv startMain() {
+		return start(MainActivity.class, new Intent()).until(() -> tv.dialog() == null, 8000);
 	}
 
 	protected <T extends View> T view(int id) {

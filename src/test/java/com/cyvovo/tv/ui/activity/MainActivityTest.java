@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,7 +29,7 @@ public class MainActivityTest extends AppTest {
 	@Test
 	public void tabsSwitchThePagerAndShowTheirPages() throws Exception {
 		loggedInAs("tvuser", "123456");
-		start(MainActivity.class, new Intent());
+		startMain();
 		ViewGroup tabs = view(R.id.activity_main_tabnav);
 		String[] names = { "首页", "视频", "商品", "个人" };
 		for (int i = 0; i < names.length; i++) {
@@ -64,7 +63,7 @@ public class MainActivityTest extends AppTest {
 
 	@Test
 	public void searchAndLoginOpenTheirScreensAndBackTwiceExits() {
-		start(MainActivity.class, new Intent());
+		startMain();
 		focus(R.id.activity_main_tabnav_search);
 		tv.key("ok");
 		assertTrue(tv.top() instanceof SearchActivity);

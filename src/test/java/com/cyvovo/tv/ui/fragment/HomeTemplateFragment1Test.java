@@ -26,7 +26,7 @@ public class HomeTemplateFragment1Test extends AppTest {
 
 	/** Starts the app's main screen; its home tab asks for the index list at once. */
 	private void openHome() {
-		start(MainActivity.class, new Intent());
+		startMain();
 		tv.until(() -> text(R.id.tv_video_list_name1).length() > 0 && tv.dialog() == null, 8000);
 		home = (HomeTemplateFragment1) ((MainActivity) tv.top()).fragments.get(0);
 	}

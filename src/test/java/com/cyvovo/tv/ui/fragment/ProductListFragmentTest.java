@@ -26,7 +26,7 @@ public class ProductListFragmentTest extends AppTest {
 
 	/** Starts the main screen and moves to the 商品 tab, as a user does; the flash-sale page loads. */
 	private void openProductTab() {
-		start(MainActivity.class, new Intent());
+		startMain();
 		((ViewGroup) view(R.id.activity_main_tabnav)).getChildAt(0).requestFocus();
 		tv.key("right").key("right").key("ok");
 		tv.until(() -> products(0) != null && cell(0) != null, 8000);

@@ -22,7 +22,7 @@ public class UserCenterFragmentTest extends AppTest {
 
 	/** Starts the main screen and moves along the tabs to 个人. */
 	private void personalTab() {
-		start(MainActivity.class, new Intent());
+		startMain();
 		ViewGroup tabs = view(R.id.activity_main_tabnav);
 		tabs.getChildAt(0).requestFocus();
 		tv.key("right").key("right").key("right").key("ok");

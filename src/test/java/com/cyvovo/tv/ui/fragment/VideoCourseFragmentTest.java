@@ -24,7 +24,7 @@ public class VideoCourseFragmentTest extends AppTest {
 
 	/** Starts the main screen, moves to the 视频 tab and waits for the first category's grid. */
 	private void videoTab() {
-		start(MainActivity.class, new Intent());
+		startMain();
 		ViewGroup tabs = view(R.id.activity_main_tabnav);
 		tabs.getChildAt(0).requestFocus();
 		tv.key("right").key("ok");
