@@ -3,9 +3,12 @@ package stub;
 /*
  * Remote: the start of the app here (stubs/start.sh runs it). It starts the stand-in shop server and,
  * on the Tv stand-in, the manifest's launcher activity (or the activity named by -Ddevice.activity, as
- * `am start` would, with string extras from -Ddevice.extra.KEY=VALUE), then reads commands from standard input and prints the screen after each:
+ * `am start` would, with string extras from -Ddevice.extra.KEY=VALUE), on the network that
+ * -Ddevice.network names (ethernet by default), then reads commands from standard input and prints
+ * the screen after each:
  *   up, down, left, right, ok, back   remote keys
  *   type TEXT                        text into the focused field
+ *   network off|wifi|ethernet        turn the network off or onto wifi or ethernet
  *   wait MS                          let time pass
  *   shot FILE                        a PNG of the screen
  *   quit
@@ -34,6 +37,9 @@ public class Remote {
 	public void run() throws Exception {
 		ShopServer.start();
 		Tv tv = new Tv();
+		if (System.getProperty("device.network") != null) {
+			tv.network(System.getProperty("device.network"));
+		}
 		String activity = System.getProperty("device.activity");
 		if (activity == null) {
 			tv.launch();
@@ -56,6 +62,8 @@ public class Remote {
 					break;
 				} else if (line.startsWith("type ")) {
 					tv.type(line.substring(5));
+				} else if (line.startsWith("network ")) {
+					tv.network(line.substring(8).trim());
 				} else if (line.startsWith("wait ")) {
 					tv.settle(Long.parseLong(line.substring(5).trim()));
 				} else if (line.startsWith("shot ")) {

@@ -4,9 +4,11 @@ package stub;
  * Tv: a stand-in for the TV and its remote, the app's host here (not app code). Under Robolectric
  * it starts an activity as the launcher would, starts each activity the app asks for and hands
  * results back, lets the main looper and the clock run while network threads work, creates the
- * surfaces of SurfaceViews, gives MediaPlayer media for every data source, feeds remote keys and
- * typed text, prints the screen and draws it into a PNG, and drops the app's activities when the app
- * ends its process (System.exit) while handling a key. The launcher (Remote) and the tests use it.
+ * surfaces of SurfaceViews, gives the window in front the window focus, destroys every finishing
+ * activity, gives MediaPlayer media for every data source, feeds remote keys and typed text, is on
+ * ethernet, wifi or no network, prints the screen and draws it into a PNG, and drops the app's
+ * activities when the app ends its process (System.exit) while handling a key. Like a TV it is never
+ * in touch mode (TvResources too). The launcher (Remote) and the tests use it.
  */
 
 import static org.robolectric.Shadows.shadowOf;
@@ -14,12 +16,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Picture;
 import android.graphics.PixelFormat;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.Settings;
@@ -53,7 +58,10 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowViewRootImpl;
+import org.robolectric.shadow.api.Shadow;
 
 public class Tv {
 	private static final int STEP = 10;
@@ -65,6 +73,11 @@ public class Tv {
 		KEYS.put("right", KeyEvent.KEYCODE_DPAD_RIGHT);
 		KEYS.put("ok", KeyEvent.KEYCODE_DPAD_CENTER);
 		KEYS.put("back", KeyEvent.KEYCODE_BACK);
+	}
+	private static final Map<String, Integer> NETWORKS = new TreeMap<String, Integer>();
+	static {
+		NETWORKS.put("wifi", ConnectivityManager.TYPE_WIFI);
+		NETWORKS.put("ethernet", ConnectivityManager.TYPE_ETHERNET);
 	}
 
 	/** One started activity, the intent that started it, and whether its caller waits on a result. */
@@ -86,6 +99,8 @@ public class Tv {
 	/** Intents the app sent to the system rather than to one of its activities (an APK install). */
 	public final List<Intent> systemIntents = new ArrayList<Intent>();
 	private int toastsShown;
+	/** The window that has the window focus. */
+	private View focusedWindow;
 
 	public Tv() {
 		// Every stream plays for a minute; the simulated player needs no real media.
@@ -94,6 +109,23 @@ public class Tv {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		// A remote, not a touch screen: every focusable view takes the focus.
 		InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+		connect("ethernet");
+	}
+
+	/** Turns the network off or onto wifi or ethernet and tells the app, as a cable or an access point does. */
+	public Tv network(String kind) {
+		connect(kind);
+		app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		return settle();
+	}
+
+	private void connect(String kind) {
+		if (!kind.equals("off") && !NETWORKS.containsKey(kind)) {
+			throw new IllegalArgumentException("unknown network: " + kind);
+		}
+		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+				kind.equals("off") ? null : ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+						NETWORKS.get(kind), 0, true, NetworkInfo.State.CONNECTED));
 	}
 
 	/** Starts the manifest's launcher activity, as the TV's launcher does. */
@@ -164,6 +196,7 @@ public class Tv {
 		startRequestedActivities();
 		finishActivities();
 		createSurfaces(root());
+		focusWindow(root());
 		draw(top() == null ? null : top().getWindow().getDecorView());
 		draw(dialog() == null ? null : dialog().getWindow().getDecorView());
 	}
@@ -195,6 +228,12 @@ public class Tv {
 	}
 
 	private void finishActivities() {
+		// Finishing activities below the top go at once; the top one hands its result down first.
+		for (int i = stack.size() - 2; i >= 0; i--) {
+			if (stack.get(i).controller.get().isFinishing()) {
+				stack.remove(i).controller.destroy();
+			}
+		}
 		while (!stack.isEmpty() && top().isFinishing()) {
 			Task finished = stack.remove(stack.size() - 1);
 			Activity activity = finished.controller.get();
@@ -208,6 +247,20 @@ public class Tv {
 				below.restart().resume();
 			}
 		}
+	}
+
+	/** Moves the window focus to the window in front, as the window manager does. */
+	private void focusWindow(View window) {
+		if (window == focusedWindow || window != null && window.getViewRootImpl() == null) {
+			return;
+		}
+		if (focusedWindow != null && focusedWindow.getViewRootImpl() != null) {
+			((ShadowViewRootImpl) Shadow.extract(focusedWindow.getViewRootImpl())).callWindowFocusChanged(false);
+		}
+		if (window != null) {
+			((ShadowViewRootImpl) Shadow.extract(window.getViewRootImpl())).callWindowFocusChanged(true);
+		}
+		focusedWindow = window;
 	}
 
 	/** Creates the surface of each shown SurfaceView once, as the window manager does. */

@@ -10,8 +10,6 @@ import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
 import com.cyvovo.tv.AppTest;
 import com.cyvovo.tv.R;
@@ -21,7 +19,6 @@ import java.io.File;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 public class PreviewActivityTest extends AppTest {
 
@@ -47,12 +44,8 @@ public class PreviewActivityTest extends AppTest {
 	}
 
 	@Test
-	public void withoutNetworkTheErrorDialogOffersRetryAndCancelFinishes() {
-		ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
-				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
-				ConnectivityManager.TYPE_WIFI, 0, false, NetworkInfo.State.DISCONNECTED));
-		tv.launch();
+	public void withoutNetworkTheErrorDialogRetriesUntilOnlineAndCancelFinishes() {
+		tv.network("off").launch();
 		Activity splash = tv.top();
 		assertNotNull(tv.dialog());
 		focus(R.id.net_error_retry);
@@ -62,6 +55,11 @@ public class PreviewActivityTest extends AppTest {
 		focus(R.id.net_error_cancel);
 		tv.key("ok");
 		assertTrue(splash.isFinishing());
+
+		// Back online, Retry goes on to the session and the main screen.
+		tv = new stub.Tv().network("off").launch().network("ethernet");
+		focus(R.id.net_error_retry);
+		tv.key("ok").until(() -> tv.top() instanceof MainActivity, 8000);
 	}
 
 	@Test

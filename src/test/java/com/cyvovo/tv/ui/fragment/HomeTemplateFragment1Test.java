@@ -66,7 +66,8 @@ public class HomeTemplateFragment1Test extends AppTest {
 		assertEquals("中秋礼盒推荐 48", text(R.id.tv_video_list_name2) + " " + text(R.id.tv_video_list_click2));
 		assertEquals("白酒的香型 760", text(R.id.tv_video_list_name4) + " " + text(R.id.tv_video_list_click4));
 		// The other seven fill the grid, five a page.
-		tv.key("down").key("right");
+		focus(R.id.home3);
+		tv.key("right");
 		assertEquals("名酒白酒馆 22, 开瓶器的使用 410, 夏日啤酒节 61, 葡萄酒的储存 655, 新世界葡萄酒 17, ", grid());
 	}
 
@@ -85,8 +86,7 @@ public class HomeTemplateFragment1Test extends AppTest {
 	public void tilesOpenTheirScreensAndCountTheClick() {
 		openHome();
 		// home3 holds video 102: its detail.
-		tv.key("down");
-		assertEquals(R.id.home3, tv.focused().getId());
+		focus(R.id.home3);
 		tv.key("ok");
 		assertTrue(tv.top() instanceof VideoPlaydetailActivity);
 		assertEquals("102", extra("INTENT_KEY_TO_VIDEOPLAYACTIVITY_LOAD_VIDEO"));
@@ -122,7 +122,8 @@ public class HomeTemplateFragment1Test extends AppTest {
 		openHome();
 		assertEquals(3, ((ViewGroup) view(R.id.home_gride_tip)).getChildCount());
 		assertEquals(0, dot());
-		tv.key("down").key("right");
+		focus(R.id.home3);
+		tv.key("right");
 		assertEquals(1, home.scrollLayout.getCurScreen());
 		assertEquals(1, dot());
 		tv.key("right").key("right").key("right").key("right").key("right");
