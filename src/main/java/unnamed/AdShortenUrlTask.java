@@ -2,11 +2,11 @@ package unnamed;
 
 import android.os.AsyncTask;
 
-import com.cyvovo.tv.http.HttpUrl;
 import com.cyvovo.tv.http.HttpUtils;
 import com.cyvovo.tv.ui.activity.AdDetailsActivity;
 import com.cyvovo.tv.utils.LogCat;
 
+import java.io.IOException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
@@ -34,13 +34,13 @@ public class AdShortenUrlTask extends AsyncTask<Void, Void, String> {
 			// replaces it.
 			AdDetailsActivity.setShortUrl(activity, URLEncoder.encode(
 					AdDetailsActivity.getLongUrl(activity), "utf-8"));
-			LogCat.e("url :" + HttpUrl.URL_SHORTEN_URL + "?url=" + AdDetailsActivity.getShortUrl(activity));
+			LogCat.e("url :http://shortener.example/shorten?url=" + AdDetailsActivity.getShortUrl(activity));
 			List<NameValuePair> valueList = new ArrayList<NameValuePair>();
 			valueList.add(new BasicNameValuePair("url", AdDetailsActivity.getShortUrl(activity)));
-			AdDetailsActivity.setShortUrl(activity, HttpUtils.doGET(HttpUrl.URL_SHORTEN_URL,
+			AdDetailsActivity.setShortUrl(activity, HttpUtils.doGET("http://shortener.example/shorten",
 					valueList));
 			return AdDetailsActivity.getShortUrl(activity);
-		} catch (Exception e) {
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		// Returns null on failure, and shortUrl then still holds the encoded long URL.

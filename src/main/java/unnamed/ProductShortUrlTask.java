@@ -4,7 +4,6 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 
 import com.cyvovo.tv.R;
-import com.cyvovo.tv.http.HttpUrl;
 import com.cyvovo.tv.http.HttpUtils;
 import com.cyvovo.tv.ui.activity.ProductDetailActivity;
 import com.cyvovo.tv.utils.DataUtils;
@@ -34,11 +33,11 @@ public class ProductShortUrlTask extends AsyncTask<Void, Integer, String> {
 	protected String doInBackground(Void... arg0) {
 		
 		try {
-			LogCat.e("url :" + HttpUrl.URL_SHORTEN_URL + "?url=" + ProductDetailActivity.getEncodedUrl(activity));
+			LogCat.e("url :http://shortlink.example/shorten?url=" + ProductDetailActivity.getEncodedUrl(activity));
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			params.add(new BasicNameValuePair("url", ProductDetailActivity.getEncodedUrl(activity)));
 			// The reply is stored on the activity as well as returned.
-			ProductDetailActivity.setQrImageUrl(activity, HttpUtils.doGET(HttpUrl.URL_SHORTEN_URL, params));
+			ProductDetailActivity.setQrImageUrl(activity, HttpUtils.doGET("http://shortlink.example/shorten", params));
 			
 			return ProductDetailActivity.getQrImageUrl(activity);
 			

@@ -8,13 +8,13 @@ import android.widget.ProgressBar;
 
 import com.cyvovo.tv.R;
 import com.cyvovo.tv.adapter.CartListAdapter;
-import com.cyvovo.tv.http.HttpUrl;
 import com.cyvovo.tv.http.HttpUtils;
 import com.cyvovo.tv.utils.DataUtils;
 import com.cyvovo.tv.utils.LogCat;
 import com.cyvovo.tv.utils.SettingSharedPreference;
 import com.cyvovo.tv.utils.UIUtils;
 
+import java.io.IOException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
@@ -52,14 +52,14 @@ public class QrCodeTask extends AsyncTask<Void, Void, String> {
             // Builds the payment URL from the stored user id cookie, then encodes it as UTF-8
             // before it is sent as the url parameter.
             String url = URLEncoder.encode(DataUtils.getWXPaymentUrl(this.paymentUrl, SettingSharedPreference.getSharedPreferenceUtils(CartListAdapter.getContext(this.adapter)).getCookie("COOKIE_USER_ID")), "utf-8");
-            LogCat.e("url :" + HttpUrl.URL_SHORTEN_URL + "?url=" + url);
+            LogCat.e("url :http://shortlink.example/shorten?url=" + url);
             List values = new ArrayList();
             values.add(new BasicNameValuePair("url", url));
-            String shortUrl = HttpUtils.doGET(HttpUrl.URL_SHORTEN_URL, values);
+            String shortUrl = HttpUtils.doGET("http://shortlink.example/shorten", values);
             LogCat.e("shortUrl:" + shortUrl);
             return shortUrl;
-        } catch (Exception e) {
-            e.printStackTrace();
+        } catch (IOException e2) {
+            e2.printStackTrace();
             return null;
         }
     }

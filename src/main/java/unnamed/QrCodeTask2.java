@@ -6,12 +6,12 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 
 import com.cyvovo.tv.R;
-import com.cyvovo.tv.http.HttpUrl;
 import com.cyvovo.tv.http.HttpUtils;
 import com.cyvovo.tv.ui.fragment.VideoDetailFragment;
 import com.cyvovo.tv.utils.LogCat;
 import com.cyvovo.tv.utils.UIUtils;
 
+import java.io.IOException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
@@ -47,14 +47,14 @@ public class QrCodeTask2 extends AsyncTask<Void, Void, String> {
 			// so it only holds the short link after a successful request.
 			VideoDetailFragment.setVideoKey(fragment, VideoDetailFragment.getVideoInfo(fragment).QRC_URL);
 			VideoDetailFragment.setVideoKey(fragment, URLEncoder.encode(VideoDetailFragment.getVideoKey(fragment), "utf-8"));
-			LogCat.e("url :" + HttpUrl.URL_SHORTEN_URL + "?url=" + VideoDetailFragment.getVideoKey(fragment));
+			LogCat.e("url :http://shortlink.example/shorten?url=" + VideoDetailFragment.getVideoKey(fragment));
 			List<NameValuePair> list = new ArrayList<NameValuePair>();
 			list.add(new BasicNameValuePair("url", VideoDetailFragment.getVideoKey(fragment)));
 			VideoDetailFragment.setVideoKey(fragment, HttpUtils
-					.doGET(HttpUrl.URL_SHORTEN_URL, list));
+					.doGET("http://shortlink.example/shorten", list));
 			LogCat.e("shortUrl:" + VideoDetailFragment.getVideoKey(fragment));
 			return VideoDetailFragment.getVideoKey(fragment);
-		} catch (Exception e) {
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		// A protocol or I/O failure returns null, which showQrCode treats as empty, so no image is

@@ -6,12 +6,12 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 
 import com.cyvovo.tv.R;
-import com.cyvovo.tv.http.HttpUrl;
 import com.cyvovo.tv.http.HttpUtils;
 import com.cyvovo.tv.ui.widget.VideoPlayer;
 import com.cyvovo.tv.utils.LogCat;
 import com.cyvovo.tv.utils.UIUtils;
 
+import java.io.IOException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
@@ -48,13 +48,13 @@ public class VideoPlayerQrCodeTask extends AsyncTask<Void, Void, String> {
 			player.zxingUrl = VideoPlayer.getVideoInfo(player).QRC_URL;// 记录原始url
 			// The URL is encoded as UTF-8 before being sent as the url parameter.
 			player.zxingUrl = URLEncoder.encode(player.zxingUrl, "utf-8");
-			LogCat.e("url :" + HttpUrl.URL_SHORTEN_URL + "?url=" + player.zxingUrl);
+			LogCat.e("url :http://shortener.example/shorten?url=" + player.zxingUrl);
 			List<NameValuePair> params1 = new ArrayList<NameValuePair>();
 			params1.add(new BasicNameValuePair("url", player.zxingUrl));
-			player.zxingUrl = HttpUtils.doGET(HttpUrl.URL_SHORTEN_URL, params1);
+			player.zxingUrl = HttpUtils.doGET("http://shortener.example/shorten", params1);
 			LogCat.e("shortUrl:" + player.zxingUrl);
 			return player.zxingUrl;
-		} catch (Exception e) {
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		// A network error returns null. showQrCode skips that, and the image stays unchanged.
