@@ -63,7 +63,7 @@ public class AddShoppingCard {
 				// 追加登录相关的Cookie字段
 				params.putAll(SettingSharedPreference.getSharedPreferenceUtils(
 						context).getSLinkdataCookie(
-						"COOKIE_S_LINKDATA"));
+						"COOKIE_LINKDATA"));
 				param.setParams(params);
 
 				param.setUrl(HttpUrl.URL_SESSION_AUTH);
@@ -103,7 +103,7 @@ public class AddShoppingCard {
 		params.put("needCartDetail", "false");
 
 		params.putAll(SettingSharedPreference.getSharedPreferenceUtils(context)
-				.getSLinkdataCookie("COOKIE_S_LINKDATA"));
+				.getSLinkdataCookie("COOKIE_LINKDATA"));
 
 		param.setParams(params);
 
