@@ -382,7 +382,7 @@ public class HomeTemplateFragment1 extends BaseFragment implements
 			isViewlistLoadImageAnim = true;
 			productListView.initGridView();
 			HomeAdapter1 adapterHome = new HomeAdapter1(getActivity(), this,
-					hrrs, productListView, isViewlistLoadImageAnim);
+					hrrs, productListView, !isViewlistLoadImageAnim);
 			productListView.setAdapter(adapterHome);
 			productListView.setPageCount(0);
 			productListView.requestFocus();
