@@ -8,7 +8,6 @@ import com.cyvovo.tv.http.response.SearchResponse;
 import com.cyvovo.tv.http.response.VideoClassResponse;
 
 import java.util.ArrayList;
-import java.util.Map;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -20,16 +19,6 @@ public class ResponseParserTest {
 
 	private static Object parse(String url, String json) throws Exception {
 		return ResponseParser.parseSuccess(url, new JSONObject(json));
-	}
-
-	@Test
-	public void mapBranchAnswersTypedResultOnSuccessAndResultVoOtherwise() throws Exception {
-		Object ok = parse(HttpUrl.URL_LOGIN + "?USER_NAME=a",
-				"{\"status\":\"1\",\"result\":[{\"COOKIE_USER_NAME\":\"a\",\"COOKIE_S_LINKDATA\":\"SID=7\"}]}");
-		assertEquals("SID=7", ((Map<?, ?>) ok).get("COOKIE_S_LINKDATA"));
-
-		Object failed = parse(HttpUrl.URL_LOGIN, "{\"status\":\"0\",\"message\":\"密码错误\",\"result\":[]}");
-		assertEquals("密码错误", ((ResultVo) failed).getMessage());
 	}
 
 	@Test

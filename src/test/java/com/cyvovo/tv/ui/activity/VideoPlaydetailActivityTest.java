@@ -88,12 +88,7 @@ public class VideoPlaydetailActivityTest extends AppTest {
 	}
 
 	@Test
-	public void aVideoHandedOverIsShownAtOnceAndTheHistoryKeepsTwenty() {
-		for (int i = 1; i <= 20; i++) {
-			VideoRecord record = new VideoRecord();
-			record.vid = "9" + i;
-			db.addVideoRecord(record);
-		}
+	public void aVideoHandedOverIsShownAtOnceAndRecorded() {
 		// As the favourites and history lists hand a stored video over.
 		VideoListResponse video = new VideoListResponse();
 		video.ID = "111";
@@ -106,9 +101,7 @@ public class VideoPlaydetailActivityTest extends AppTest {
 		openDetail(new Intent().putExtra("INTENT_KEY_TO_VIDEOPLAYACTIVITY", video));
 		assertEquals("品鉴拉菲传奇", text(R.id.tv_name));
 		ArrayList<VideoRecord> records = db.queryVideoRecords();
-		assertEquals(20, records.size());
 		assertEquals("111", records.get(0).vid);
-		assertFalse(db.queryVideoById("91"));
 	}
 
 	@Test

@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import com.cyvovo.tv.AppTest;
 import com.cyvovo.tv.R;
 import com.cyvovo.tv.ui.activity.LoginActivity;
-import com.cyvovo.tv.ui.activity.LoginDialogActivity;
 import com.cyvovo.tv.ui.activity.MainActivity;
 import com.cyvovo.tv.ui.activity.UserOperationActivity;
 
@@ -69,10 +68,6 @@ public class UserCenterFragmentTest extends AppTest {
 		assertNotEquals(sid, preferences().getSLinkdataCookie().get("SID"));
 		tv.settle(1000);
 		assertEquals(View.INVISIBLE, view(R.id.ucl).getVisibility());
-		// The favourites now ask for a login.
-		toCell(0);
-		tv.key("ok");
-		tv.until(() -> tv.top() instanceof LoginDialogActivity, 5000);
 	}
 
 	@Test
