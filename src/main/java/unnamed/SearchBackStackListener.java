@@ -7,8 +7,7 @@ import com.cyvovo.tv.utils.LogCat;
 
 /**
  * Clears the activity's result-fragment reference once a back-stack change leaves that fragment
- * detached. Later checks then see null instead of a detached fragment. The support library reports
- * a new entry before it adds the entry's fragment, so only an emptied back stack counts.
+ * detached. Later checks then see null instead of a detached fragment.
  */
 public class SearchBackStackListener implements OnBackStackChangedListener {
 
@@ -22,8 +21,7 @@ public class SearchBackStackListener implements OnBackStackChangedListener {
 	public void onBackStackChanged() {
 		LogCat.e("onBackStackChanged");
 		if (SearchActivity.getResultFragment(activity) != null
-				&& !SearchActivity.getResultFragment(activity).isAdded()
-				&& activity.getSupportFragmentManager().getBackStackEntryCount() == 0) {
+				&& !SearchActivity.getResultFragment(activity).isAdded()) {
 			LogCat.e("resultFragment.isAdded() == false");
 			SearchActivity.setResultFragment(activity, null);
 		}

@@ -65,7 +65,7 @@ public class OrderRecordListFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         if (!resultReceived && finishOnResume) {
-            getActivity().finish();
+            getActivity().onBackPressed();
         }
     }
 

@@ -83,7 +83,7 @@ public class PersonalFavoriteFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         if (!resultReceived && finishOnResume) {
-            getActivity().finish();
+            getActivity().onBackPressed();
         }
     }
 
