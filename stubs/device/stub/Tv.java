@@ -228,7 +228,8 @@ public class Tv {
 	}
 
 	private void finishActivities() {
-		// Finishing activities below the top go at once; the top one hands its result down first.
+		// Finishing activities below the top are destroyed at once, as the system does; below, a
+		// finishing top one hands its result down and resumes the one under it.
 		for (int i = stack.size() - 2; i >= 0; i--) {
 			if (stack.get(i).controller.get().isFinishing()) {
 				stack.remove(i).controller.destroy();
