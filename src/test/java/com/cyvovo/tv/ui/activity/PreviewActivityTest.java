@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 
 import com.cyvovo.tv.AppTest;
@@ -119,7 +120,7 @@ public class PreviewActivityTest extends AppTest {
 		tv.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing(), 5000);
 		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertEquals("抱歉，示例网应用因错误强行停止，稍后会重启！", shadowOf(dialog).getMessage().toString());
-		assertEquals(tv.top(), ((android.content.ContextWrapper) dialog.getContext()).getBaseContext());
+		assertEquals(tv.top(), ((ContextWrapper) dialog.getContext()).getBaseContext());
 		// The button ends the process: here that exit is refused and the thread's failure dropped.
 		Thread.setDefaultUncaughtExceptionHandler((thread, failure) -> { });
 		System.setSecurityManager(new SecurityManager() {
