@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.assist.ImageSize;
 import com.cyvovo.tv.R;
 import com.cyvovo.tv.db.ProductRecord;
 import com.cyvovo.tv.listener.OnLoadImageListener;
@@ -92,11 +91,10 @@ public class ProductRecordItemAdapter extends BaseAdapter {
         ProductRecord product = records.get(position);
         holder.label.setText(product.name);
         
-        int size = context.getResources().getDimensionPixelSize(R.dimen.item_image_size);
-        // The record stores only a path, so it is appended to the fixed image host. The image is
-        // requested as a square of item_image_size pixels.
-        imageLoader.loadImage("http://img0.shop.example/" + product.image_url, 
-        		new ImageSize(size, size), displayOptions, new OnLoadImageListener(context, holder.image, R.drawable.action_default_icon, true));
+        // The record stores only a path, so it is appended to the fixed image host. The request is
+        // bound to the row's image view, so a recycled row drops its earlier request.
+        imageLoader.displayImage("http://img0.shop.example/" + product.image_url, 
+        		holder.image, displayOptions, new OnLoadImageListener(context, holder.image, R.drawable.action_default_icon, true));
 
 
         return convertView;
