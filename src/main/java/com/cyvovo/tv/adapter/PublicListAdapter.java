@@ -207,6 +207,7 @@ public class PublicListAdapter extends BaseAdapter {
         } else {
             // The label "零售价：" is four characters, so the span from 0 to 4 sizes the label and the
             // span from 4 to the end sizes the amount.
+            holder.priceText.setVisibility(View.VISIBLE);
             String priceString = "零售价：" + DataUtils.getSimpleMoeyStr(product.price);
             SpannableString s = new SpannableString(priceString);
             int size1 = res.getDimensionPixelSize(R.dimen.brief_rmb_text_size);
@@ -244,6 +245,7 @@ public class PublicListAdapter extends BaseAdapter {
         // marketPriceString stays null when the chosen price is empty, so this block runs only
         // when there is a label to show.
         if (!TextUtils.isEmpty(marketPriceString)) {
+            holder.marketPriceText.setVisibility(View.VISIBLE);
             SpannableString marketPriceSpanable = new SpannableString(marketPriceString);
             int marketPriceSize1 = res.getDimensionPixelSize(R.dimen.small_rmb_text_size);
             // Both possible labels are also four characters, so the same 0 to 4 split applies.
@@ -297,11 +299,11 @@ public class PublicListAdapter extends BaseAdapter {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             Date date = null;
             try {
-                date = sdf.parse(product.endAt);
+                date = product.endAt == null ? null : sdf.parse(product.endAt);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            int left = (int) ((date.getTime() - System.currentTimeMillis()) / 1000);
+            int left = date == null ? 0 : (int) Math.max(0, (date.getTime() - System.currentTimeMillis()) / 1000);
             holder.stockText.setText(DataUtils.getDoubleTimeStr(left % 60));
             holder.countText.setText(DataUtils.getDoubleTimeStr(left / 60 % 60));
             holder.tipText.setText(DataUtils.getDoubleTimeStr(left / 3600));
