@@ -95,12 +95,14 @@ public class SearchResultAdapter extends BaseAdapter {
         if (TextUtils.isEmpty(product.price)) {
             holder.priceText.setVisibility(View.GONE);
         } else {
+            holder.priceText.setVisibility(View.VISIBLE);
             String price = DataUtils.getSimpleMoeyStr(product.price);
             holder.priceText.setText("市场零售价：" + price);
         }
         if (TextUtils.isEmpty(product.salePrice)) {
             holder.subText.setVisibility(View.GONE);
         } else {
+            holder.subText.setVisibility(View.VISIBLE);
             String sellPrice = DataUtils.getSimpleMoeyStr(product.salePrice);
             holder.subText.setText("网酒价：" + sellPrice);
         }
