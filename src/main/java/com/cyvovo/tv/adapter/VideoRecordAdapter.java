@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.assist.ImageSize;
 import com.cyvovo.tv.R;
 import com.cyvovo.tv.db.VideoRecord;
 import com.cyvovo.tv.listener.OnLoadImageListener;
@@ -22,9 +21,9 @@ import java.util.ArrayList;
 import unnamed.SmallItemHolder;
 
 /**
- * Adapter for watch-history records. Each thumbnail goes through loadImage with an
- * OnLoadImageListener rather than displayImage; the listener receives the target view and the
- * no_titile_out fallback drawable.
+ * Adapter for watch-history records. Each thumbnail goes through displayImage with an
+ * OnLoadImageListener; the listener receives the target view and the no_titile_out fallback
+ * drawable.
  */
 public class VideoRecordAdapter extends BaseAdapter
 {
@@ -33,7 +32,6 @@ public class VideoRecordAdapter extends BaseAdapter
 	private ImageLoader imageLoader;
 	private DisplayImageOptions displayOptions;
 	private int itemSize;
-	private int thumbnailSize;
 	
 	public VideoRecordAdapter(Context context, ArrayList<VideoRecord> records)
 	{
@@ -45,7 +43,6 @@ public class VideoRecordAdapter extends BaseAdapter
 		displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisc(true).bitmapConfig(Bitmap.Config.RGB_565).build();
 		Resources resources = context.getResources();
 		itemSize = resources.getDimensionPixelSize(R.dimen.record_item_size);
-		thumbnailSize = resources.getDimensionPixelSize(R.dimen.about_width);
 	}
 	
 	@Override
@@ -88,9 +85,8 @@ public class VideoRecordAdapter extends BaseAdapter
 		imageLoader.cancelDisplayTask(viewHolder.image);
 		VideoRecord videoRecord = records.get(position);
 		viewHolder.titleText.setText(videoRecord.name);
-		// Square decode target taken from about_width; a new ImageSize is built on every call.
-		ImageSize size = new ImageSize(thumbnailSize, thumbnailSize);
-		imageLoader.loadImage(videoRecord.thumbnail, size, displayOptions, new OnLoadImageListener(context, viewHolder.image, R.drawable.no_titile_out, true));
+		// The load is bound to the view itself, so a rebind cancels the earlier load for this view.
+		imageLoader.displayImage(videoRecord.thumbnail, viewHolder.image, displayOptions, new OnLoadImageListener(context, viewHolder.image, R.drawable.no_titile_out, true));
 		return convertView;
 	}
 }
