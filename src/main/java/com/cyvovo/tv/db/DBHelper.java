@@ -31,5 +31,6 @@ public class DBHelper extends SQLiteOpenHelper {
 	public void onUpgrade(SQLiteDatabase db, int arg1, int arg2) {
 		db.execSQL("DROP TABLE IF EXISTS  "+videoRecordTable);
 		db.execSQL("DROP TABLE IF EXISTS  "+productRecordTable);
+		onCreate(db);
 	}
 }
