@@ -14,7 +14,6 @@ import java.util.List;
 
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
-import javax.net.ssl.TrustManager;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.NameValuePair;
@@ -22,14 +21,11 @@ import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
-import org.apache.http.conn.ssl.SSLSocketFactory;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.protocol.HTTP;
 import org.apache.http.util.EntityUtils;
-
-import unnamed.TrustAllManager;
 
 /**
  * Http协议请求封装类
@@ -49,15 +45,19 @@ public class HttpUtils {
             HttpConnectionParams.setConnectionTimeout(httpParameters, 5000);
             HttpConnectionParams.setSoTimeout(httpParameters, 5000);
             HttpClient httpclient = new DefaultHttpClient(httpParameters);
-            HttpResponse response = httpclient.execute(httpGet);
-            String retSrc = null;
-            if(response != null){
-                int statusCode = response.getStatusLine().getStatusCode();
-                if (statusCode == 200) {
-                    retSrc = EntityUtils.toString(response.getEntity(),"UTF-8"); 
+            try {
+                HttpResponse response = httpclient.execute(httpGet);
+                String retSrc = null;
+                if(response != null){
+                    int statusCode = response.getStatusLine().getStatusCode();
+                    if (statusCode == 200) {
+                        retSrc = EntityUtils.toString(response.getEntity(),"UTF-8"); 
+                    }
                 }
+                return retSrc;
+            } finally {
+                httpclient.getConnectionManager().shutdown();
             }
-            return retSrc;
         } catch (Throwable e) {
             throw sneakyThrow(e);
         }
@@ -110,7 +110,7 @@ public class HttpUtils {
     }
 
 	public static String doHttps(String url , List<NameValuePair> params){
-		//不校验证书
+		//使用系统默认证书校验
 		try {
 			HttpURLConnection connection = null;
             Uri.Builder builder = Uri.parse(url).buildUpon();
@@ -120,14 +120,13 @@ public class HttpUtils {
 			url = builder.build().toString();
 			URL Url = new URL(url);
 			SSLContext sslcontext = SSLContext.getInstance("TLS");
-			sslcontext.init(null, new TrustManager[] { new TrustAllManager(null) },
+			sslcontext.init(null, null,
 					new SecureRandom());
 			HttpsURLConnection.setDefaultSSLSocketFactory(sslcontext.getSocketFactory());
-			HttpsURLConnection.setDefaultHostnameVerifier(SSLSocketFactory.ALLOW_ALL_HOSTNAME_VERIFIER);
 			BufferedReader reader = null;
 			try {
 				connection = (HttpURLConnection) Url.openConnection();
-				connection.setDoOutput(true);
+				connection.setDoOutput(false);
 				connection.setDoInput(true);
 				connection.setRequestMethod("GET");
 				connection.setConnectTimeout(5000); //超时时间5秒
@@ -166,13 +165,17 @@ public class HttpUtils {
             httppost.setEntity(new UrlEncodedFormEntity(params, HTTP.UTF_8));
 
             HttpClient httpclient = new DefaultHttpClient();
-            HttpResponse response = httpclient.execute(httppost);
-            String result = "";
+            try {
+                HttpResponse response = httpclient.execute(httppost);
+                String result = "";
 
-            if (response.getStatusLine().getStatusCode() == 200) {
-                result = EntityUtils.toString(response.getEntity());
+                if (response.getStatusLine().getStatusCode() == 200) {
+                    result = EntityUtils.toString(response.getEntity());
+                }
+                return result;
+            } finally {
+                httpclient.getConnectionManager().shutdown();
             }
-            return result;
         } catch (Throwable e) {
             throw sneakyThrow(e);
         }
@@ -190,12 +193,16 @@ public class HttpUtils {
             httppost.setEntity(new UrlEncodedFormEntity(params, HTTP.UTF_8));
 
             HttpClient httpclient = new DefaultHttpClient();
-            HttpResponse response = httpclient.execute(httppost);
+            try {
+                HttpResponse response = httpclient.execute(httppost);
 
-            if (response.getStatusLine().getStatusCode() == 200) {
-                return EntityUtils.toByteArray(response.getEntity());
+                if (response.getStatusLine().getStatusCode() == 200) {
+                    return EntityUtils.toByteArray(response.getEntity());
+                }
+                return null;
+            } finally {
+                httpclient.getConnectionManager().shutdown();
             }
-            return null;
         } catch (Throwable e) {
             throw sneakyThrow(e);
         }
