@@ -1423,7 +1423,7 @@ public class ResponseParser {
                     for (Map<String, Object> map : list1) {
                         GetProductDetailResponse.Recommendation recommendation = response.new Recommendation();
                         recommendation.setTitle(String.valueOf(map.get("title")));
-                        List<Map<String, Object>> productList = (List<Map<String, Object>>) objectMap.get("productList");
+                        List<Map<String, Object>> productList = (List<Map<String, Object>>) map.get("productList");
                         if (null != productList && productList.size() != 0) {
                             ArrayList<GetProductDetailResponse.Recommendation.ProductList> productListArr = new ArrayList<>();
                             for (Map<String, Object> m : productList) {
@@ -1554,7 +1554,9 @@ public class ResponseParser {
                         mainInfo.setPid(String.valueOf(m.get("pid")));
                         mainInfo.setSALE_PRICE(String.valueOf(m.get("SALE_PRICE")));
                         mainInfo.setSEO_DESCRIPTION(String.valueOf(m.get("SEO_DESCRIPTION")));
-                        mainInfo.setPrice(String.valueOf(m.get("price")));
+                        if (null != m.get("price")) {
+                            mainInfo.setPrice(String.valueOf(m.get("price")));
+                        }
                         mainInfo.setBUY_LEVEL(String.valueOf(m.get("BUY_LEVEL")));
                         mainInfo.setSELL_POINT_TITLE(String.valueOf(m.get("SELL_POINT_TITLE")));
                         mainInfo.setSEO_KEYWORD(String.valueOf(m.get("SEO_KEYWORD")));
@@ -1817,7 +1819,9 @@ public class ResponseParser {
         productInfo.setBuyLevel(String.valueOf(m2.get("buyLevel")));
         productInfo.setpLong(String.valueOf(m2.get("pLong")));
         productInfo.setVolume(String.valueOf(m2.get("volume")));
-        productInfo.setSale_price(String.valueOf(m2.get("salePrice")));
+        if (null != m2.get("salePrice")) {
+            productInfo.setSale_price(String.valueOf(m2.get("salePrice")));
+        }
         productInfo.setShowStatus(String.valueOf(m2.get("showStatus")));
         productInfo.setHigh(String.valueOf(m2.get("high")));
         productInfo.setProductName(String.valueOf(m2.get("productName")));
@@ -1843,7 +1847,7 @@ public class ResponseParser {
             if (null != stringObjectMap) {
                 HeadCommentResponse response = new HeadCommentResponse();
                 results = response;
-                String fiveUser = String.valueOf(stringObjectMap.get("topFiveUserName"));
+                String fiveUser = null == stringObjectMap.get("topFiveUserName") ? "" : String.valueOf(stringObjectMap.get("topFiveUserName"));
                 // User names arrive as one comma-separated string, so "a,b" gives two names.
                 // String.split drops trailing empty parts, so "a,b," also gives two.
                 if (!TextUtils.isEmpty(fiveUser)) {
