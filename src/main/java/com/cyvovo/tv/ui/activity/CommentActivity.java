@@ -226,6 +226,10 @@ public class CommentActivity extends BaseActivity {
     @Override
     public void onStart() {
         super.onStart();
+        if (qrBitmap != null && qrBitmap.isRecycled()) {
+            qrBitmap = UIUtils.createImage(getIntent().getStringExtra("INTENT_KEY_PRODUCT_ZXING"), getResources().getDimensionPixelSize(R.dimen.comment_qrcode_height));
+            DataUtils.setBackgroudBitmap(this, qrCodeView, qrBitmap);
+        }
         logMemoryInfo("onStart");
     }
 
