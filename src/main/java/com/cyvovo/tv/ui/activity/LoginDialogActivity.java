@@ -259,6 +259,7 @@ public class LoginDialogActivity extends BaseActivity {
         qrPolling = false;
         DataUtils.setBackgroudBitmap(this, qrImageView, null);
         DataUtils.recyleBitmap(qrBitmap);
+        qrBitmap = null;
 
         HttpRequest.stopHttpRequestByUrl(this, HttpUrl.URL_LOGIN);
         HttpRequest.stopHttpRequestByUrl(this, HttpUrl.URL_ZXING_LOGIN);
