@@ -243,7 +243,10 @@ public class VideoPlaydetailActivity extends BaseActivity {
 	protected void onRestart() {
 		super.onRestart();
 		// Favourite state is re-read on return from another screen, where it may have been
-		// changed; video must be non-null here.
+		// changed; it is skipped while video has not been loaded yet.
+		if (video == null) {
+			return;
+		}
 		DBManager dbm = new DBManager(this);
 		boolean isFav = dbm.queryVideoFavoriteById(video.ID);
 		dbm.closeDB();
@@ -358,11 +361,6 @@ public class VideoPlaydetailActivity extends BaseActivity {
 			ivVideo.stopPlayback();
 		}
 		LogCat.e("视频详情页面onStop");
-		// Cancels the three page requests by URL, so each string must match the one the request
-		// was made with.
-		HttpRequest.stopHttpRequestByUrl(this, HttpUrl.URL_GET_VEDIO_LIST);
-		HttpRequest.stopHttpRequestByUrl(this, HttpUrl.URL_GET_VIDEO_URL);
-		HttpRequest.stopHttpRequestByUrl(this, HttpUrl.URL_GET_GROUP_INFO_BY_ID);
 	}
 
 	@Override
@@ -388,6 +386,11 @@ public class VideoPlaydetailActivity extends BaseActivity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		// Cancels the three page requests by URL, so each string must match the one the request
+		// was made with.
+		HttpRequest.stopHttpRequestByUrl(this, HttpUrl.URL_GET_VEDIO_LIST);
+		HttpRequest.stopHttpRequestByUrl(this, HttpUrl.URL_GET_VIDEO_URL);
+		HttpRequest.stopHttpRequestByUrl(this, HttpUrl.URL_GET_GROUP_INFO_BY_ID);
 		// The dialog is dismissed so its window does not outlive the activity.
 		if (loadingDialog != null) {
 			loadingDialog.dismiss();
