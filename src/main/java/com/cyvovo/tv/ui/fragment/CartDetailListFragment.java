@@ -91,8 +91,8 @@ public class CartDetailListFragment extends BaseFragment{
      * 清除掉所有数据
      */
     public void clear() {
-        // clear() empties cartProducts, which is the same list object as the old response's
-        // products, so that response's product list is emptied too.
+        // clear() empties cartProducts, which is a copy of the old response's products, so
+        // that response's own product list is left as it is.
         gridView.gridInitialize();
         if(cartProducts != null) {
             cartProducts.clear();
@@ -161,9 +161,9 @@ public class CartDetailListFragment extends BaseFragment{
         gridView.gridSetRowSpace(0);
         gridView.gridSetOrientation(1);
 
-        // This is the response's own list, not a copy: suites, the selected promotion item and
-        // gifts are appended to it. Filling twice from the same response adds them a second time.
-        ArrayList<Product> products = cartResponse.products;
+        // This is a copy of the response's list: suites, the selected promotion item and
+        // gifts are appended to the copy, so filling twice from the same response adds them once.
+        ArrayList<Product> products = new ArrayList<Product>(cartResponse.products);
 
         // 添加套装商品
         ArrayList<Product> suiteProducts = buildSuiteProducts();
