@@ -294,6 +294,9 @@ public class HomeFragmentVideo extends BaseFragment implements View.OnClickListe
         // cached data.
         if (homeRecomments == null) {
             LogCat.e("加载首页聚焦");
+            if (loadingDialog != null) {
+                loadingDialog.dismiss();
+            }
             loadingDialog = DialogUtils.showLoading(getActivity());
             RequestParam param = new RequestParam();
             param.setMethod(1);
