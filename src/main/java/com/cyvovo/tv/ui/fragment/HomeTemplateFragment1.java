@@ -379,10 +379,10 @@ public class HomeTemplateFragment1 extends BaseFragment implements
 	 */
 	public void initHomeTemplatevalue() {
 		if (!isViewlistLoadImageAnim) {
-			isViewlistLoadImageAnim = true;
 			productListView.initGridView();
 			HomeAdapter1 adapterHome = new HomeAdapter1(getActivity(), this,
 					hrrs, productListView, !isViewlistLoadImageAnim);
+			isViewlistLoadImageAnim = true;
 			productListView.setAdapter(adapterHome);
 			productListView.setPageCount(0);
 			productListView.requestFocus();
@@ -525,17 +525,17 @@ public class HomeTemplateFragment1 extends BaseFragment implements
 				}
 			} else {
 				home_view_bg.setVisibility(View.VISIBLE);
-				HomeRecommentResponse homeTvInfo = videos.get(1);
+				HomeRecommentResponse homeTvInfo = videos.size() > 1 ? videos.get(1) : null;
 				if (homeTvInfo != null)
 					tv_video_list_click1.setText(homeTvInfo.CLICKS);
 				// home2 shows item 3 and home3 shows item 2, as in initVideoValue
-				homeTvInfo = videos.get(3);
+				homeTvInfo = videos.size() > 3 ? videos.get(3) : null;
 				if (homeTvInfo != null)
 					tv_video_list_click2.setText(homeTvInfo.CLICKS);
-				homeTvInfo = videos.get(2);
+				homeTvInfo = videos.size() > 2 ? videos.get(2) : null;
 				if (homeTvInfo != null)
 					tv_video_list_click3.setText(homeTvInfo.CLICKS);
-				homeTvInfo = videos.get(4);
+				homeTvInfo = videos.size() > 4 ? videos.get(4) : null;
 				if (homeTvInfo != null)
 					tv_video_list_click4.setText(homeTvInfo.CLICKS);
 			}
