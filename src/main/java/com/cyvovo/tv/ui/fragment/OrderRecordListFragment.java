@@ -108,7 +108,7 @@ public class OrderRecordListFragment extends BaseFragment {
         pagers.add(new OrderListFragment());
         pagers.get(0).setSearchBound(OrderListFragment.SEARCH_ONE_MONTH_BEFORE);
         pagers.get(1).setSearchBound(OrderListFragment.SEARCH_ONE_MONTH_IN);
-        pagerAdapter = new OrderDateAdapter(getActivity().getSupportFragmentManager(), pagers);
+        pagerAdapter = new OrderDateAdapter(getChildFragmentManager(), pagers);
         viewPager.setAdapter(pagerAdapter);
     }
 
