@@ -143,6 +143,7 @@ public class PersonalFavoriteFragment extends BaseFragment {
             recordView.setVisibility(View.INVISIBLE);
             return;
         }
+        emptyVideoText.setVisibility(View.GONE);
         recordView.setVisibility(View.VISIBLE);
         videoPageCount = videoFavorites.size() / gridColumns + (videoFavorites.size() % gridColumns != 0 ? 1 : 0);
         recordView.setOnItemFocusListener(new FavoriteFocusListener(this, null));
