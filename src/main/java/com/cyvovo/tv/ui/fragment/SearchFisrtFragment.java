@@ -150,7 +150,8 @@ public class SearchFisrtFragment extends BaseFragment {
 		} else {
 			hotWordProgress.setVisibility(View.GONE);
 			hotWordRow.setVisibility(View.VISIBLE);
-			// Buttons are appended to the row; existing children are not removed here.
+			// Existing children are removed before the buttons are appended to the row.
+			hotWordRow.removeAllViews();
 			addHotWordButtons();
 		}
 	}
