@@ -192,7 +192,9 @@ public class AdViewPagerView extends ViewPager {
 			for (int i = 0; i < imageViews.size(); i++) {
 				ImageView iv = imageViews.get(i);
 				iv.setImageBitmap(null);
-				imageLoader.cancelDisplayTask(iv);
+				if (imageLoader != null) {
+					imageLoader.cancelDisplayTask(iv);
+				}
 				DataUtils.setBackgroudBitmap(getContext(), iv, null);
 			}
 			imageViews.clear();
@@ -204,6 +206,9 @@ public class AdViewPagerView extends ViewPager {
 		}
 		flipHandler = null;
 		if (bitmaps != null) {
+			if (imageLoader != null) {
+				imageLoader.clearMemoryCache();
+			}
 			for (Bitmap b : bitmaps) {
 				b.recycle();
 			}
