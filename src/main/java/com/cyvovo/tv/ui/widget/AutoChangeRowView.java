@@ -60,12 +60,13 @@ public class AutoChangeRowView extends ViewGroup {
 			} else if (h == LayoutParams.MATCH_PARENT) {
 				h = height;
 			} else if (h == LayoutParams.WRAP_CONTENT) {
-				h = LayoutParams.MATCH_PARENT;
+				h = 0;
 			} else {
 				h = 0;
 			}
 			int heightSpec = MeasureSpec.makeMeasureSpec(h,
-					MeasureSpec.EXACTLY);
+					params.height == LayoutParams.WRAP_CONTENT ? MeasureSpec.UNSPECIFIED
+							: MeasureSpec.EXACTLY);
 			for (int i = 0; i < count; i++) {
 				View view = this.getChildAt(i);
 				view.measure(childWidthSpec, heightSpec);
@@ -73,9 +74,9 @@ public class AutoChangeRowView extends ViewGroup {
 			// Rounds up, so 7 children give 2 rows.
 			rowCount = count / columnCount
 					+ (count % columnCount != 0 ? 1 : 0);
-			// Each row takes the full parent height. For example, a height of 200 with 2 rows
-			// gives 2 * 200 + 15 = 415.
-			height = rowCount * height + (rowCount - 1) * verticalSpacing;
+			// Each row takes the first child's measured height. For example, a child height of
+			// 200 with 2 rows gives 2 * 200 + 15 = 415.
+			height = rowCount * child.getMeasuredHeight() + (rowCount - 1) * verticalSpacing;
 			// A single partial row shrinks to fit. Three children of 188 give 3 * 188 + 2 * 15 =
 			// 594.
 			if (count < columnCount) {
