@@ -73,6 +73,11 @@ public class CenterScrollerView extends FrameLayout implements View.OnFocusChang
     private boolean dispatching;
 
     /**
+     * A scroll was started and its end has not been handled yet
+     */
+    private boolean scrollSettling;
+
+    /**
      * 需要初始化
      */
     private boolean needsInitialSelect = true;
@@ -171,7 +176,7 @@ public class CenterScrollerView extends FrameLayout implements View.OnFocusChang
                 view.layout(left_x, 0, left_x + itemWidth, height);
                 // With more than three items the cursor sits over index 1, the middle of the three
                 // visible slots.
-                if (i == 1 && childCount > 3) {
+                if (i == 1 && childCount > 3 && focusView != null) {
                     // 设置焦点光标的位置
                     focusView.layout(left_x, 0, left_x + itemWidth, height);
                 }
@@ -210,7 +215,7 @@ public class CenterScrollerView extends FrameLayout implements View.OnFocusChang
             // 子视图直接处理按键时，让选中的子视图获得焦点
             itemContainer.getChildAt(selectedPosition).requestFocus();
             // 如果可见，隐藏
-            if (focusView.getVisibility() != View.GONE) {
+            if (focusView != null && focusView.getVisibility() != View.GONE) {
                 focusView.setVisibility(View.GONE);
             }
         }
@@ -255,7 +260,7 @@ public class CenterScrollerView extends FrameLayout implements View.OnFocusChang
      */
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        // Only key-down moves the selection. Key-up events return false without reaching the
+        // Only key-down moves the selection. Key-up events go through the normal dispatch to the
         // items.
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
 
@@ -272,6 +277,8 @@ public class CenterScrollerView extends FrameLayout implements View.OnFocusChang
                     selectedPosition++;
                     if (selectedPosition >= childCount - 1) {
                         dispatching = true;
+                    } else if (selectedPosition >= 2) {
+                        dispatching = false;
                     }
                 }
             }
@@ -279,12 +286,12 @@ public class CenterScrollerView extends FrameLayout implements View.OnFocusChang
             else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT) {
 
                 movedRight = false;
-                // Moving left hands keys to the items at index 1 or 0. It takes them back only
+                // Moving left hands keys to the items at index 0. It takes them back only
                 // while at least two items remain to the right (position <= childCount - 3).
                 if (selectedPosition > 0) {
                     // 根据左右不同的操作设置当前焦点的位置
                     selectedPosition--;
-                    if (selectedPosition <= 1) {
+                    if (selectedPosition <= 0) {
                         dispatching = true;
                     } else if (selectedPosition <= childCount - 3) {
                         dispatching = false;
@@ -313,7 +320,7 @@ public class CenterScrollerView extends FrameLayout implements View.OnFocusChang
                 return true;
             }
         }
-        return false;
+        return super.dispatchKeyEvent(event);
     }
 
     /**
@@ -323,6 +330,9 @@ public class CenterScrollerView extends FrameLayout implements View.OnFocusChang
         // While dispatching, the cursor is hidden and the items may take focus. Otherwise the
         // cursor holds focus and the items are blocked, so D-pad keys come back here for
         // scrolling.
+        if (focusView == null) {
+            return;
+        }
         if (dispatching) {
             // dispatching
             // if Item can dispatch key event, don't use select state.
@@ -349,6 +359,7 @@ public class CenterScrollerView extends FrameLayout implements View.OnFocusChang
         // right presses end at 2 * itemStep.
         scroller.startScroll(scroller.getFinalX(), scroller.getFinalY(), right ? itemStep
                 : -itemStep, 0, scrollDuration);
+        scrollSettling = true;
         invalidate();
     }
 
@@ -356,15 +367,16 @@ public class CenterScrollerView extends FrameLayout implements View.OnFocusChang
     public void computeScroll() {
 
         if (scroller.computeScrollOffset()) {
-            scrollTo(scroller.getCurrX(), scroller.getCurrY());
+            itemContainer.scrollTo(scroller.getCurrX(), scroller.getCurrY());
             // 重绘
             invalidate();
         }
         // 移动动画停止后
-        else {
+        else if (scrollSettling) {
+            scrollSettling = false;
             // Once the scroll settles on one of the last two positions, focus moves into the
             // selected item.
-            if (selectedPosition >= childCount - 2) {
+            if (childCount > 0 && selectedPosition >= childCount - 2) {
                 Log.e("log", "selectedPosition:" + selectedPosition);
                 itemContainer.setDescendantFocusability(FOCUS_AFTER_DESCENDANTS);
                 itemContainer.getChildAt(selectedPosition).requestFocus();
