@@ -115,8 +115,10 @@ public class GalleryCenterView extends RelativeLayout {
 	protected void onLayout(boolean paramBoolean, int paramInt1, int paramInt2,
 			int paramInt3, int paramInt4) {
 		super.onLayout(paramBoolean, paramInt1, paramInt2, paramInt3, paramInt4);
-		// Layout needs at least one item and the highlight, so addChildView must have received a
-		// non-empty list first.
+		// Placing the highlight needs at least one item and the highlight, so it is skipped until
+		// addChildView has received a non-empty list.
+		if (this.focusView == null || this.listView.getChildCount() == 0)
+			return;
 		int i = this.listView.getChildAt(0).getMeasuredHeight();
 		int j = this.listView.getChildCount();
 		int k = getPaddingTop() + this.listView.getPaddingTop();
