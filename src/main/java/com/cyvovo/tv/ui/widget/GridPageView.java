@@ -111,6 +111,9 @@ public class GridPageView extends ViewGroup {
         pagesNeedReposition = false;
         locked = false;
         crossBorderViewIndex = 0;
+        scroller.startScroll(0, 0, 0, 0, 0);
+        scroller.abortAnimation();
+        scrollTo(0, 0);
         System.gc();
     }
 
@@ -225,13 +228,13 @@ public class GridPageView extends ViewGroup {
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         // With more than one page of items, children from index pageCapacity onward are placed at
-        // the current page's offset. The first block keeps its earlier positions unless a page was
+        // their page record's offset. The first block keeps its earlier positions unless a page was
         // just moved.
         if (itemCount > pageCapacity) {
             if (pagesNeedReposition) {
                 layoutWrapPages();
             } else {
-                layoutPageChildren(pageDistance * (curPageIndex - 1), pageCapacity, itemCount - pageCapacity);// 当前页偏移量、起始下标、需要重新定位的view个数
+                layoutPageChildren(pageDistance * (pages.get(1).pageIndex - 1), pageCapacity, itemCount - pageCapacity);// 当前页偏移量、起始下标、需要重新定位的view个数
             }
         } else {
             // Only one page of items, so every child goes at offset 0.
@@ -427,6 +430,9 @@ public class GridPageView extends ViewGroup {
                         page.itemCount = length;
                         // 刷新被移动到下一页的页面中子视图的tag
                         refreshPageTags(page);
+                        for (int i = 0; i < length; i++) {
+                            adapter.getView(i, page.views.get(i), this);
+                        }
                     } else {
                         page.pageIndex = curPageIndex;
                     }
@@ -847,8 +853,8 @@ public class GridPageView extends ViewGroup {
     }
 
     /**
-     * The scroll direction comes from the field's previous value; the argument is stored only
-     * after the scroll has started.
+     * The scroll direction comes from the argument, which is stored in the field after the scroll
+     * has started.
      */
     public void gridSmoothScrollBy(boolean scrollForward) {
         if (curPageIndex <= 1 && !scrollForward) {
@@ -856,9 +862,9 @@ public class GridPageView extends ViewGroup {
             System.out.println("已经是第一页4");
         } else {
             if (orientation == HORITATION) {
-                scroller.startScroll(scroller.getFinalX(), scroller.getFinalY(), (this.scrollForward ? pageDistance : -pageDistance), 0, scrollDuration);
+                scroller.startScroll(scroller.getFinalX(), scroller.getFinalY(), (scrollForward ? pageDistance : -pageDistance), 0, scrollDuration);
             } else {
-                scroller.startScroll(scroller.getFinalX(), scroller.getFinalY(), 0, (this.scrollForward ? pageDistance : -pageDistance), scrollDuration);
+                scroller.startScroll(scroller.getFinalX(), scroller.getFinalY(), 0, (scrollForward ? pageDistance : -pageDistance), scrollDuration);
             }
             this.scrollForward = scrollForward;
             invalidate();
@@ -887,7 +893,7 @@ public class GridPageView extends ViewGroup {
             scrollTo(scroller.getCurrX(), scroller.getCurrY());
             invalidate();
         } else {
-            if (animating) {
+            if (animating && !horizontalScroll) {
                 // Horizontal orientation uses focusAfterVerticalScroll, which shifts the crossing
                 // tag by (rows-1)*columns+1; vertical orientation shifts by columns.
                 if (orientation == HORITATION) {
@@ -1035,6 +1041,7 @@ public class GridPageView extends ViewGroup {
         if (!animating) {
             return;
         }
+        horizontalScroll = false;
         int curFocusViewId = (curPageIndex - 1) * columns * rows;
         System.out.println("动画完成，设置焦点位置curFocusViewId：" + curFocusViewId);
         // 在未被标记的页面中按tag查找应获取焦点的view
