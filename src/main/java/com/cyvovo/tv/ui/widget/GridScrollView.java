@@ -328,11 +328,15 @@ public class GridScrollView extends ViewGroup {
 
                 }
                 if (paramInt == KeyEvent.KEYCODE_DPAD_UP) {
+                    // Any row below the first one lets UP move focus inside the page.
+                    if (k > 1) {
+                        return false;
+                    }
 
                     this.scrollForward = false;
                     this.keyScrolling = true;
-                    // UP only flips when it is on the first row and not on page 1. Every other
-                    // case clears keyScrolling and reports the first page.
+                    // UP only flips when it is on the first row and not on page 1. On page 1 it
+                    // clears keyScrolling and reports the first page.
                     if ((k == 1) && (this.curPageIndex > 1)) {
 
                         this.crossBorderIndex = i;
@@ -465,7 +469,7 @@ public class GridScrollView extends ViewGroup {
                 i1 = View.MeasureSpec.makeMeasureSpec(j, View.MeasureSpec.EXACTLY);
             } else if (localLayoutParams.height == ViewGroup.LayoutParams.WRAP_CONTENT) {
                 this.childHeight = j;
-                i1 = View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.AT_MOST);
+                i1 = View.MeasureSpec.makeMeasureSpec(j, View.MeasureSpec.AT_MOST);
             }
             localView.measure(l, i1);
         }
@@ -979,8 +983,8 @@ public class GridScrollView extends ViewGroup {
     }
 
     /**
-     * The direction used is the scrollForward already set. paramBoolean is stored only after the
-     * scroll starts.
+     * The direction comes from paramBoolean, which is stored in scrollForward after the scroll
+     * starts.
      */
     public void gridSmoothScrollBy(boolean paramBoolean) {
         if ((this.curPageIndex <= 1) && (!paramBoolean)) {
@@ -992,9 +996,9 @@ public class GridScrollView extends ViewGroup {
         } else {
 
             if (this.orientation == HORITATION) {
-                this.scroller.startScroll(this.scroller.getFinalX(), this.scroller.getFinalY(), this.scrollForward ? this.pageSize : -this.pageSize, 0, this.scrollDuration);
+                this.scroller.startScroll(this.scroller.getFinalX(), this.scroller.getFinalY(), paramBoolean ? this.pageSize : -this.pageSize, 0, this.scrollDuration);
             } else {
-                this.scroller.startScroll(this.scroller.getFinalX(), this.scroller.getFinalY(), 0, this.scrollForward ? this.pageSize : -this.pageSize, this.scrollDuration);
+                this.scroller.startScroll(this.scroller.getFinalX(), this.scroller.getFinalY(), 0, paramBoolean ? this.pageSize : -this.pageSize, this.scrollDuration);
             }
             this.scrollForward = paramBoolean;
             invalidate();
