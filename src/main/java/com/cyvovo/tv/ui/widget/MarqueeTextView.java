@@ -49,8 +49,8 @@ public class MarqueeTextView extends TextView implements Runnable {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        // Width is measured once, on the first draw after text is set. Because textMeasured stays
-        // true, later setTextStr calls are not measured again.
+        // Width is measured once, on the first draw after text is set. setTextStr clears
+        // textMeasured, so new text is measured on the next draw.
         if (!TextUtils.isEmpty(text) && !textMeasured) {
             getTextWidth();
             textMeasured = true;
@@ -74,6 +74,7 @@ public class MarqueeTextView extends TextView implements Runnable {
     }
     public void setTextStr(String text){
             this.text=text;
+            textMeasured = false;
     }
 
     /** 是否恢复初始化状态 */
@@ -143,6 +144,7 @@ public class MarqueeTextView extends TextView implements Runnable {
         if (textWidth >= getWidth()) {
             scrollOffset = 0;
             removeCallbacks(this);
+            resetScroll = true;
             scrollTo(0, 0);
             isStop = true;
         }
