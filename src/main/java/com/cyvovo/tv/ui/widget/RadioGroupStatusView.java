@@ -56,10 +56,10 @@ public class RadioGroupStatusView extends RadioGroup {
                     && (paramKeyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP)) {
                 // Position is the checked id minus 273, so this holds only for buttons whose ids
                 // are 273 plus their index. With nothing checked the id is -1 and the position
-                // falls back to 273.
+                // falls back to the first button.
                 leavePosition = getCheckedRadioButtonId() - RADIOBUTTON_BASEID;
                 if (leavePosition < 0) {
-                    leavePosition = RADIOBUTTON_BASEID;
+                    leavePosition = 0;
                 }
             }
         } else {
@@ -67,7 +67,7 @@ public class RadioGroupStatusView extends RadioGroup {
                     && (paramKeyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT)) {
                 leavePosition = getCheckedRadioButtonId() - RADIOBUTTON_BASEID;
                 if (leavePosition < 0) {
-                    leavePosition = RADIOBUTTON_BASEID;
+                    leavePosition = 0;
                 }
             }
         }
