@@ -106,5 +106,6 @@ public class ScrollFinderViewGroup extends HorizontalScrollView {
 		// Each shuffle starts a new single-thread executor for the animation runnable.
 		executor = Executors.newFixedThreadPool(1);
 		executor.execute(new ScrollFinderAnimationRunnable(this, idList));
+		executor.shutdown();
 	}
 }
