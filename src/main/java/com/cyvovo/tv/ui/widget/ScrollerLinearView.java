@@ -97,6 +97,10 @@ public class ScrollerLinearView extends LinearLayout {
                 }
             }
         }
+        scroller.setFinalX(0);
+        scroller.forceFinished(true);
+        scrollTo(0, 0);
+        atBound = false;
         // Every layout pass resets focus: with more than 3 children it goes to index 1, otherwise
         // to index 0.
         if (childCount > 3) {
@@ -158,7 +162,7 @@ public class ScrollerLinearView extends LinearLayout {
                             focusBoundListener.onFocusToBound(isRight, boundIndex);
                         }
                     }
-                } else {
+                } else if (isChangeFocus) {
                     if (boundIndex > 0) {
                         boundIndex--;
                         if (focusBoundListener != null) {
@@ -180,8 +184,8 @@ public class ScrollerLinearView extends LinearLayout {
                 return true;
             }
         }
-        // Key-up events and unhandled keys return false without reaching super.
-        return false;
+        // Key-up events and unhandled keys go to super.
+        return super.dispatchKeyEvent(event);
     }
 
     private OnFocusToBoundListener focusBoundListener;
