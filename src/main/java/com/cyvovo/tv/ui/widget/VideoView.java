@@ -343,9 +343,15 @@ public class VideoView extends SurfaceView implements MediaController.MediaPlaye
 			attachMediaController();
 		} catch (IOException ex) {
 			Log.w(TAG, "Unable to open content: " + videoUri, ex);
+			if (errorListener != null) {
+				errorListener.onError(mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+			}
 			
 		} catch (IllegalArgumentException ex) {
 			Log.w(TAG, "Unable to open content: " + videoUri, ex);
+			if (errorListener != null) {
+				errorListener.onError(mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+			}
 		}
 	}
 
@@ -499,7 +505,7 @@ public class VideoView extends SurfaceView implements MediaController.MediaPlaye
 	}
 
 	public boolean canPause() {
-		return false;
+		return true;
 	}
 
 	public boolean canSeekBackward() {
