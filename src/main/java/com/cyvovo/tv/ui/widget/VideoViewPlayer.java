@@ -58,6 +58,13 @@ public class VideoViewPlayer {
             playTimer.cancel();
             playTimer = null;
         }
+        synchronized (this) {
+            if (hideTimer != null) {
+                hideTimer.cancel();
+                hideTimer = null;
+            }
+            autoHideEnabled = false;
+        }
         videoView.stopPlayback();
     }
 
