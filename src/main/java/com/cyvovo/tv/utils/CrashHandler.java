@@ -59,10 +59,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 		for (File old : dir.listFiles(new CrashFileFilter(this))) {
 			old.delete();
 		}
-		try {
-			FileWriter writer = new FileWriter(new File(dir, System.currentTimeMillis() + ".cr"));
+		try (FileWriter writer = new FileWriter(new File(dir, System.currentTimeMillis() + ".cr"))) {
 			writer.write(text);
-			writer.close();
 		} catch (IOException e) {
 			LogCat.e("保存错误日志失败：" + e.getMessage());
 		}
