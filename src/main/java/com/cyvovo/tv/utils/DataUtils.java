@@ -19,6 +19,8 @@ import com.cyvovo.tv.http.HttpUrl;
 import com.cyvovo.tv.http.response.HomeRecommentResponse;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -153,7 +155,16 @@ public class DataUtils {
 	public static Bitmap readBitMap(Context context, int resId) {
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inPreferredConfig = Bitmap.Config.RGB_565;
-		return BitmapFactory.decodeStream(context.getResources().openRawResource(resId), null, options);
+		InputStream is = context.getResources().openRawResource(resId);
+		try {
+			return BitmapFactory.decodeStream(is, null, options);
+		} finally {
+			try {
+				is.close();
+			} catch (IOException e) {
+				// 忽略关闭异常
+			}
+		}
 	}
 
 	/**
