@@ -39,7 +39,7 @@ public class DownLoadFileUtils {
 	/**
 	 * 停止下载
 	 */
-	private boolean stopped = false;
+	private volatile boolean stopped = false;
 
 	public DownLoadFileUtils() {
 	}
@@ -82,6 +82,7 @@ public class DownLoadFileUtils {
 			downLoadTask = new DownloadHandler(this, null);
 		}
 		
+		stopped = false;
 		//线程池执行下载任务
 		Executors.newCachedThreadPool().execute(
 			new ApkDownloadRunnable(DownLoadFileUtils.this, url, isBackstageDownLoad, context)
@@ -93,8 +94,7 @@ public class DownLoadFileUtils {
 	 */
 	public void stopDownLoad() {
 		LogCat.e("stop_downLoad");
-		// Nothing in this class sets stopped back to false, so the instance stays stopped for
-		// later downLoad calls.
+		// downLoad sets stopped back to false when it starts a new download task.
 		stopped = true;
 	}
 
