@@ -34,7 +34,7 @@ public class AddCartRequestListener implements OnRequestListener {
 			LogCat.e("URL_SESSION_AUTH_response: " + response);
 			// Status "1" with a list means the check ran; only the first list entry is read.
 			if ("1".equals(responseVo.getStatus())
-					&& responseVo.getList() != null) {
+					&& responseVo.getList() != null && !responseVo.getList().isEmpty()) {
 				Map<String, Object> result = (Map<String, Object>) responseVo
 						.getList().get(0);
 				if (result != null) {
