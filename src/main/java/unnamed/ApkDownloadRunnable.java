@@ -31,10 +31,12 @@ public class ApkDownloadRunnable implements Runnable {
 	@Override
 	public void run() {
 		LogCat.e("开始下载…");
+		InputStream is = null;
+		FileOutputStream fos = null;
 		try {
 			URL local_url = new URL(url);
 			URLConnection conn = local_url.openConnection();
-			InputStream is = conn.getInputStream();
+			is = conn.getInputStream();
 			int length = conn.getContentLength();
 			File downloadDir = Environment
 					.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
@@ -45,7 +47,7 @@ public class ApkDownloadRunnable implements Runnable {
 					.getAbsolutePath()).append(File.separator)
 					.append("ExampleTVClient.apk").toString();
 			File apkFiles = new File(utils.downloadPath);
-			FileOutputStream fos = new FileOutputStream(apkFiles);
+			fos = new FileOutputStream(apkFiles);
 			byte[] buf = new byte[3 * 1024];
 			do {
 				int numread = is.read(buf);
@@ -80,6 +82,19 @@ public class ApkDownloadRunnable implements Runnable {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				if (is != null)
+					is.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			try {
+				if (fos != null)
+					fos.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 
