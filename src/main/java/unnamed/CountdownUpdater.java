@@ -38,15 +38,18 @@ class CountdownUpdater implements Runnable {
                 TextView m = (TextView) rowView.findViewById(2131165443);
                 TextView s = (TextView) rowView.findViewById(2131165441);
                 // endAt is parsed with the pattern yyyy-MM-dd HH:mm:ss; the time left until then
-                // is shown as hours, minutes and seconds.
+                // is shown as hours, minutes and seconds, all zero once it has passed.
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 Date startDate = null;
                 try {
-                    startDate = format.parse(product.endAt);
+                    startDate = product.endAt == null ? null : format.parse(product.endAt);
                 } catch (ParseException e2) {
                     e2.printStackTrace();
                 }
-                int left = (int) ((startDate.getTime() - System.currentTimeMillis()) / 1000);
+                if (startDate == null) {
+                    continue;
+                }
+                int left = (int) Math.max(0, (startDate.getTime() - System.currentTimeMillis()) / 1000);
                 m.setText(DataUtils.getDoubleTimeStr(left / 60 % 60));
                 h.setText(DataUtils.getDoubleTimeStr(left / 3600));
                 s.setText(DataUtils.getDoubleTimeStr(left % 60));
