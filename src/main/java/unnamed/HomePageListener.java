@@ -22,9 +22,10 @@ public class HomePageListener implements PageListener {
 	 */
 	@Override
 	public void isFirstPage() {
-		if (this.fragment.scrollLayout != null)
+		if (this.fragment.scrollLayout != null) {
 			this.fragment.scrollLayout.snapToScreen(this.fragment.scrollLayout.getCurScreen() - 1, true);
-		this.fragment.scrollLayout.setChildViewFocusable(0, true);
+			this.fragment.scrollLayout.setChildViewFocusable(0, true);
+		}
 		this.fragment.home3.requestFocus();
 	}
 
