@@ -53,7 +53,7 @@ public class HomeTemplateRequestListener implements OnRequestListener {
 						// list intact. remove() drops one equal entry per video.
 						ArrayList<HomeRecommentResponse> recomments = new ArrayList<HomeRecommentResponse>();
 						recomments.addAll(HomeTemplateFragment.getRecommends(fragment));
-						for(HomeRecommentResponse recomment : videoList){
+						for(HomeRecommentResponse recomment : videoList != null ? videoList : new ArrayList<HomeRecommentResponse>()){
 							recomments.remove(recomment);
 						}
 						hfv.homeRecomments = recomments;
