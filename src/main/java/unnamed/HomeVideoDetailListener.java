@@ -21,13 +21,14 @@ public class HomeVideoDetailListener implements OnRequestListener {
 
     @Override
     public void onSuccess(Object object, String html) {
-        // A null, ResultVo or empty result returns without closing the loading dialog; only
-        // onError cancels it here.
+        // A null, ResultVo or empty result closes the loading dialog and returns.
         if (object == null || object instanceof ResultVo) {
+            onError(null, null);
             return;
         }
         ArrayList<VideoListResponse> videoList = (ArrayList<VideoListResponse>) object;
         if (videoList == null || videoList.size() == 0) {
+            onError(null, null);
             return;
         }
         // Only the first video is used; its VIDEO field feeds the URL request.
