@@ -89,6 +89,7 @@ public class HomeVideoListRequestListener implements OnRequestListener {
 					HomeTemplateFragment1.updateTipLoopView(this.fragment);
 				} else {
 					AlertUtils.toastInfo(this.fragment.getActivity(), "首页数据获取失败！");
+					cancelLoadingDialog();
 				}
 			}
 		} else {
