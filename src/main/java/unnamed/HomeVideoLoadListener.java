@@ -27,9 +27,13 @@ public class HomeVideoLoadListener implements OnRequestListener {
             dismissLoadingDialog();
             return;
         }
-        // The filtered list must hold at least one entry, or get(0) throws before the dialog is
-        // closed; the first ID picks the video.
+        // getHomeVideo gives null when no entry plays on the index, which only closes the dialog;
+        // otherwise the first ID picks the video.
         video.homeRecomments = DataUtils.getHomeVideo((ArrayList<HomeRecommentResponse>) object);
+        if (video.homeRecomments == null) {
+            dismissLoadingDialog();
+            return;
+        }
 
         HomeFragmentVideo.loadVideosOf(video, video.homeRecomments.get(0).ID);
 
