@@ -38,6 +38,7 @@ public class HotWordListener implements OnRequestListener {
 
     @Override // OnRequestListener
     public void onError(VolleyError volleyError, String URL) {
+        SearchFisrtFragment.getHotWordProgress(this.fragment).setVisibility(8);
         LogCat.e("热词搜搜失败");
     }
 }
