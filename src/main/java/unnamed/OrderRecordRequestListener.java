@@ -10,8 +10,8 @@ import com.cyvovo.tv.ui.fragment.OrderRecordListFragment;
 import com.cyvovo.tv.utils.LogCat;
 
 /**
- * Handles the order-record request. Status "1" builds the pages. Any other status, a null reply, a
- * detached fragment or an error all lead to login.
+ * Handles the order-record request. Status "1" builds the pages. Any other status, a null reply or
+ * an error all lead to login, unless the fragment is detached.
  */
 public class OrderRecordRequestListener implements OnRequestListener {
     final OrderRecordListFragment fragment;
@@ -40,6 +40,9 @@ public class OrderRecordRequestListener implements OnRequestListener {
     }
     
     private void startLogin(){
+        if (!fragment.isAdded()) {
+            return;
+        }
         // The flag is set before LoginDialogActivity starts. Request code 102 tells this result
         // apart in onActivityResult.
         OrderRecordListFragment.setFinishOnResume(fragment, true);
