@@ -42,7 +42,7 @@ public class ProductListLoadListener implements OnRequestListener {
                     // and the current position follows the checked button.
                     if (ProductListFragment.getRadioGroup(this.fragment).getChildCount() >= size) {
                         ProductListFragment.setCurrentPosition(this.fragment, ProductListFragment.getRadioGroup(this.fragment).getCheckedPosition());
-                    } else {
+                    } else if (ProductListFragment.getRadioGroup(this.fragment).getChildCount() <= i) {
                         RadioButton rb_Title = (RadioButton) LayoutInflater.from(this.fragment.getActivity()).inflate(2130903098, (ViewGroup) null);
                         rb_Title.setText(respon.NAME);
                         RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(-2, -2);
@@ -66,22 +66,28 @@ public class ProductListLoadListener implements OnRequestListener {
                     }
                     ProductFragment fragment_Show;
                     // Indexes found in savedIndexes reuse the fragment already in the list. Others
-                    // get a new fragment placed with set(i), so the list must already hold at
-                    // least size entries.
+                    // get a new fragment placed with set(i), or appended when the list is
+                    // shorter.
                     if (ProductListFragment.getSavedIndexes(this.fragment).toString().contains(new StringBuilder(String.valueOf(i)).toString())) {
                         fragment_Show = (ProductFragment) ProductListFragment.getFragments(this.fragment).get(i);
                     } else {
                         fragment_Show = new ProductFragment();
-                        // position and typesize go into the list fragment's arguments when it has
-                        // any, and into a new bundle otherwise.
+                        // position and typesize go into a copy of the list fragment's arguments
+                        // when it has any, and into a new bundle otherwise.
                         Bundle bundle = this.fragment.getArguments();
                         if (bundle == null) {
                             bundle = new Bundle();
+                        } else {
+                            bundle = new Bundle(bundle);
                         }
                         bundle.putInt("position", i);
                         bundle.putInt("typesize", size);
                         fragment_Show.setArguments(bundle);
-                        ProductListFragment.getFragments(this.fragment).set(i, fragment_Show);
+                        if (i < ProductListFragment.getFragments(this.fragment).size()) {
+                            ProductListFragment.getFragments(this.fragment).set(i, fragment_Show);
+                        } else {
+                            ProductListFragment.getFragments(this.fragment).add(fragment_Show);
+                        }
                     }
                     fragment_Show.setRadioGroupStatusView(ProductListFragment.getRadioGroup(this.fragment));
                     fragment_Show.setProductListView(respon);
@@ -113,6 +119,8 @@ public class ProductListLoadListener implements OnRequestListener {
                         Bundle bundle2 = this.fragment.getArguments();
                         if (bundle2 == null) {
                             bundle2 = new Bundle();
+                        } else {
+                            bundle2 = new Bundle(bundle2);
                         }
                         bundle2.putInt("position", i2);
                         bundle2.putInt("typesize", size);
