@@ -16,7 +16,8 @@ class VideoClassShowFirstRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		if (VideoCourseFragment.getCurrentPosition(classListener.videoCourseFragment) == 0) {
+		if (VideoCourseFragment.getCurrentPosition(classListener.videoCourseFragment) == 0
+				&& VideoCourseFragment.getFragments(classListener.videoCourseFragment).size() > 0) {
 			((VideoListFragment) VideoCourseFragment.getFragments(classListener.videoCourseFragment).get(VideoCourseFragment.getCurrentPosition(classListener.videoCourseFragment))).show();
 		}
 	}
