@@ -69,7 +69,7 @@ public class VideoCourseClassListener implements OnRequestListener {
 					} else {// 没有fragment的情况
 						// 初次添加FRAGMENT;
 						videoListFragment = new VideoListFragment();
-						Bundle bundle = videoCourseFragment.getArguments();
+						Bundle bundle = videoCourseFragment.getArguments() != null ? new Bundle(videoCourseFragment.getArguments()) : null;
 						if (bundle == null) {
 							bundle = new Bundle();
 						}
@@ -101,7 +101,7 @@ public class VideoCourseClassListener implements OnRequestListener {
 						}
 						VideoCourseFragment.getTabGroup(videoCourseFragment).addView(tab);// 添加楼层index
 						VideoListFragment videoListFragment = new VideoListFragment();
-						Bundle bundle = videoCourseFragment.getArguments();
+						Bundle bundle = videoCourseFragment.getArguments() != null ? new Bundle(videoCourseFragment.getArguments()) : null;
 						if (bundle == null) {
 							bundle = new Bundle();
 						}
