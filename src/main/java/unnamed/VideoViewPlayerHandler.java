@@ -28,12 +28,12 @@ public class VideoViewPlayerHandler extends Handler {
 				if (VideoViewPlayer.getSeekPosition(player) <= i) {
 					VideoViewPlayer.setLastPosition(player, i);
 					// Scales the position to the bar range. For example, 30000 of 120000 ms with
-					// max 1000 gives 250. The product is int arithmetic, and a zero duration
+					// max 1000 gives 250. The product is long arithmetic, and a zero duration
 					// throws ArithmeticException.
-					int sbProgrss = (i * VideoViewPlayer.getSeekBar(player).getMax())/ j;
+					int sbProgrss = (int) (((long) i * VideoViewPlayer.getSeekBar(player).getMax())/ j);
 					
-					// The raw buffer percentage is used, not scaled to max.
-					VideoViewPlayer.getSeekBar(player).setSecondaryProgress(l);
+					// The buffer percentage is scaled to max.
+					VideoViewPlayer.getSeekBar(player).setSecondaryProgress(l * VideoViewPlayer.getSeekBar(player).getMax() / 100);
 					VideoViewPlayer.getSeekBar(player).setProgress(sbProgrss);
 					// Reaching max cancels and clears the play timer.
 					if (sbProgrss >= VideoViewPlayer
