@@ -308,8 +308,9 @@ public class ProductFragment extends BaseFragment {
 					"yyyy-MM-dd HH:mm:ss");
 			Date endDate = null;
 			try {
-				// If endAt does not parse, endDate stays null and the item is not dropped by date.
-				endDate = sDateFormat.parse(item.endAt);
+				// If endAt is missing or does not parse, endDate stays null and the item is not
+				// dropped by date.
+				endDate = item.endAt == null ? null : sDateFormat.parse(item.endAt);
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}
