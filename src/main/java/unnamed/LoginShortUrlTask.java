@@ -54,7 +54,7 @@ public class LoginShortUrlTask extends AsyncTask<Void, Void, String> {
             e.printStackTrace();
         }
         // Reached only after a failed request. The null result still
-        // starts polling, but no QR image is drawn.
+        // starts polling, and the QR image is drawn from the full URL.
         return null;
     }
 
@@ -64,6 +64,10 @@ public class LoginShortUrlTask extends AsyncTask<Void, Void, String> {
         // results while it is false.
         LoginActivity.setQrPolling(activity, true);
         LoginActivity.startQrPolling(activity);
+        if (TextUtils.isEmpty(result)) {
+            LogCat.e("shortUrl failed, using full url");
+            result = url;
+        }
         if (!TextUtils.isEmpty(result)) {
             LoginActivity.setQrBitmap(activity, UIUtils.createImage(result, activity
                     .getResources().getDimensionPixelSize(R.dimen.size_400px)));
