@@ -174,8 +174,7 @@ public class ShoppingCartFragment extends BaseFragment {
                     cdlf.delete(items.get(i));
                 }
             }
-            pagerAdapter = new CartSellerViewPagerAdapter(getActivity()
-                    .getSupportFragmentManager(), detailFragments);
+            pagerAdapter = new CartSellerViewPagerAdapter(getChildFragmentManager(), detailFragments);
             viewPager.setAdapter(pagerAdapter);
 
             sellerTabs.post(new CartPagerInitTask(this));
