@@ -73,8 +73,7 @@ public class CartLoadListener implements OnRequestListener {
                             cartDetailListFragment);
                 }
 
-                ShoppingCartFragment.setPagerAdapter(fragment, new CartSellerViewPagerAdapter(fragment.getActivity()
-                        .getSupportFragmentManager(),
+                ShoppingCartFragment.setPagerAdapter(fragment, new CartSellerViewPagerAdapter(fragment.getChildFragmentManager(),
                         ShoppingCartFragment.getDetailFragments(fragment)));
                 ShoppingCartFragment.getViewPager(fragment).setAdapter(ShoppingCartFragment.getPagerAdapter(fragment));
                 // Check the first tab now, and post the focus request so it runs after this setup
