@@ -93,4 +93,14 @@ public class LoginActivityTest extends AppTest {
 		assertEquals(1000, shadowOf(login).getResultCode());
 		assertEquals("vipuser", preferences().getCookie("COOKIE_USER_NAME"));
 	}
+
+	@Test
+	public void qrCodeIsDrawnAgainOnReturn() throws Exception {
+		start(LoginDialogActivity.class, new Intent());
+		tv.until(() -> view(R.id.qr_code).getBackground() != null, 8000);
+		start(TestActivity.class, new Intent());
+		tv.key("back");
+		tv.until(() -> tv.top() instanceof LoginDialogActivity && view(R.id.qr_code).getBackground() != null, 8000);
+		assertTrue(qrText(view(R.id.qr_code)).startsWith("http://"));
+	}
 }

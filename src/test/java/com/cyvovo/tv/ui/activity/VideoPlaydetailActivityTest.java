@@ -192,4 +192,15 @@ public class VideoPlaydetailActivityTest extends AppTest {
 		assertEquals("视频信息获取视频，请重试！", toast());
 		assertFalse(tv.isRunning());
 	}
+
+	@Test
+	public void leftBeforeItsDetailArrivesTheVideoLoadsOnReturn() {
+		synchronized (server) {
+			start(VideoPlaydetailActivity.class, new Intent().putExtra("INTENT_KEY_TO_VIDEOPLAYACTIVITY_LOAD_VIDEO", "101"));
+			start(TestActivity.class, new Intent());
+			tv.top().finish();
+			tv.settle();
+		}
+		tv.until(() -> tv.dialog() == null && "红酒入门：如何看懂酒标".equals(text(R.id.tv_name)), 8000);
+	}
 }

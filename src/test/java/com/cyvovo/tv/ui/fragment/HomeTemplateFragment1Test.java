@@ -18,6 +18,9 @@ import com.cyvovo.tv.ui.activity.VideoPlaydetailActivity;
 import com.cyvovo.tv.ui.widget.ProductListView;
 import com.cyvovo.tv.ui.widget.VideoView;
 
+import java.util.List;
+import java.util.Map;
+
 import org.junit.Test;
 
 public class HomeTemplateFragment1Test extends AppTest {
@@ -146,5 +149,19 @@ public class HomeTemplateFragment1Test extends AppTest {
 		assertEquals(0, dot());
 		assertEquals(R.id.home3, tv.focused().getId());
 		tv.until(this.<VideoView>view(R.id.home_videoview)::isPlaying, 5000);
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void withFourIndexTilesAClickIsCountedOnReturn() {
+		synchronized (server) {
+			((Map<String, Object>) ((List<?>) server.data().get("index")).get(4)).put("ON_INDEX_PLAY", "0");
+		}
+		openHome();
+		focus(R.id.home3);
+		tv.key("ok");
+		tv.key("back");
+		tv.until(() -> tv.top() instanceof MainActivity, 3000);
+		assertEquals("981", text(R.id.tv_video_list_click3));
 	}
 }

@@ -107,4 +107,15 @@ public class OrderRecordListFragmentTest extends AppTest {
 		tv.until(() -> tv.top() instanceof UserOperationActivity && tv.dialog() == null, 8000);
 		assertEquals("订单号：201800011", rowText(0, 0, R.id.order_id));
 	}
+
+	@Test
+	public void leftBeforeTheSessionCheckAnswersItAsksForNoLogin() {
+		synchronized (server) {
+			start(UserOperationActivity.class, new Intent().putExtra("USERCENTER_TEMP", 2));
+			// The first press closes the loading dialog, the second the screen.
+			tv.key("back").key("back");
+		}
+		tv.settle(2000);
+		assertNull(tv.top());
+	}
 }

@@ -138,4 +138,23 @@ public class ProductListFragmentTest extends AppTest {
 		assertTrue(tv.focused().isClickable());
 		assertEquals(null, tv.dialog());
 	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void saleWithoutAReadableEndIsListedWithoutCountdown() {
+		synchronized (server) {
+			for (Object o : (List<?>) server.data().get("flash")) {
+				Map<String, Object> sale = (Map<String, Object>) o;
+				if ("1003".equals(sale.get("pid"))) {
+					sale.put("endAt", "明天");
+				} else if ("1012".equals(sale.get("pid"))) {
+					sale.remove("endAt");
+				}
+			}
+		}
+		openProductTab();
+		assertEquals(java.util.Arrays.asList("1008", "1003", "1012", "1016", "1019"), products(0));
+		assertEquals("00", cellText(1, R.id.value_countdown_tip));
+		assertEquals("00", cellText(2, R.id.value_stock));
+	}
 }
