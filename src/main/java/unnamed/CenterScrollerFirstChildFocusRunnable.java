@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.cyvovo.tv.ui.widget.CenterScrollerView;
 
 public class CenterScrollerFirstChildFocusRunnable implements Runnable{
@@ -12,8 +14,11 @@ public class CenterScrollerFirstChildFocusRunnable implements Runnable{
 
 	@Override
 	public void run() {
-		// The grid must already have at least one child when this runs.
-		CenterScrollerView.getItemContainer(view).getChildAt(0).requestFocus();
+		// An empty row has no child to focus.
+		View first = CenterScrollerView.getItemContainer(view).getChildAt(0);
+		if (first != null) {
+			first.requestFocus();
+		}
 	}
 
 }
