@@ -119,6 +119,8 @@ public class PreviewActivityTest extends AppTest {
 		crash.join();
 		tv.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing(), 5000);
 		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+		// The dialog's window takes the focus before its button is pressed, as on a TV.
+		tv.until(() -> dialog.getWindow().getDecorView().hasWindowFocus(), 3000);
 		assertEquals("抱歉，示例网应用因错误强行停止，稍后会重启！", shadowOf(dialog).getMessage().toString());
 		assertEquals(tv.top(), ((ContextWrapper) dialog.getContext()).getBaseContext());
 		// The button ends the process: here that exit is refused and the thread's failure dropped.
