@@ -87,19 +87,19 @@ public class GridScrollView extends ViewGroup {
     private int orientation;
     public int focusChildIndex = 0;
 
-    public GridScrollView(Context paramContext) {
-        this(paramContext, null);
+    public GridScrollView(Context context) {
+        this(context, null);
     }
 
-    public GridScrollView(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
+    public GridScrollView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         this.rowSpace = getContext().getResources().getDimensionPixelSize(R.dimen.dp_grid_space);
         this.columnSpace = getContext().getResources().getDimensionPixelSize(R.dimen.dp_grid_space);
         // If gridSetLayout changes the grid later, this is recomputed there, so call it before
         // gridSetAdapter.
         this.pageCapacity = (rowCount * columnCount);
         this.childPadding = 15;
-        this.scroller = new Scroller(paramContext);
+        this.scroller = new Scroller(context);
         this.itemClickListener = new GridScrollClickListener(this, null);
     }
 
@@ -168,7 +168,7 @@ public class GridScrollView extends ViewGroup {
      * dispatched, so focus cannot move mid-animation.
      */
     @Override
-    public boolean dispatchKeyEvent(KeyEvent paramKeyEvent) {
+    public boolean dispatchKeyEvent(KeyEvent event) {
         boolean flag = true;
         if (!this.isStartChangePage) {
             int i = gridGetViewIndex(getFocusedChild());
@@ -179,36 +179,36 @@ public class GridScrollView extends ViewGroup {
                 // An action of 0 is ACTION_DOWN. UP on the first row is handed to keyDownListener,
                 // and its return value decides whether the key is consumed.
                 if ((!isContrallKeyDown)
-                        && (paramKeyEvent.getAction() == 0)
-                        && (paramKeyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP)
+                        && (event.getAction() == 0)
+                        && (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP)
                         && (j == 1) && (this.keyDownListener != null)) {
-                    return this.keyDownListener.onKeyDownEvent(paramKeyEvent, false);
+                    return this.keyDownListener.onKeyDownEvent(event, false);
                 }
-                if ((paramKeyEvent.getAction() == 0)
-                        && (paramKeyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN)) {
+                if ((event.getAction() == 0)
+                        && (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN)) {
                     // Counts the items up to the end of the focused row. With 3 columns on page 1,
                     // row 1 gives 3, so if only 3 items are loaded there is nothing below and the
                     // listener gets the key.
-                    int i1 = (curPageIndex - 1) * this.pageCapacity + columnCount * j;
-                    if (((j == rowCount) || (loadedCount <= i1)) && (this.keyDownListener != null)) {
-                        this.keyDownListener.onKeyDownEvent(paramKeyEvent, true);
+                    int rowEndCount = (curPageIndex - 1) * this.pageCapacity + columnCount * j;
+                    if (((j == rowCount) || (loadedCount <= rowEndCount)) && (this.keyDownListener != null)) {
+                        this.keyDownListener.onKeyDownEvent(event, true);
                         return true;
                     }
                 }
-                if ((paramKeyEvent.getAction() == 0)
-                        && ((paramKeyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT)
-                        || (paramKeyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT))
+                if ((event.getAction() == 0)
+                        && ((event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT)
+                        || (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT))
                         && (handleHorizontalBorder(getFocusedChild(),
-                        paramKeyEvent.getKeyCode(), paramKeyEvent))) {
+                        event.getKeyCode(), event))) {
                     return true;
                 }
             } else if (doKeyEventVertical(getFocusedChild(),
-                    paramKeyEvent.getKeyCode(), paramKeyEvent)) {
+                    event.getKeyCode(), event)) {
 
                 return true;
             }
 
-            flag = super.dispatchKeyEvent(paramKeyEvent);
+            flag = super.dispatchKeyEvent(event);
         }
 
         return flag;
@@ -219,9 +219,9 @@ public class GridScrollView extends ViewGroup {
      * key, and false lets normal focus search run. i is the absolute adapter position of the
      * focused view.
      */
-    private boolean handleHorizontalBorder(View paramView, int paramInt, KeyEvent paramKeyEvent) {
-        int i = paramView.getId() - VIEW_ID_BASE;
-        if (((i + 1) % columnCount == 0) && (paramInt == KeyEvent.KEYCODE_DPAD_RIGHT)) {
+    private boolean handleHorizontalBorder(View focusedView, int keyCode, KeyEvent event) {
+        int i = focusedView.getId() - VIEW_ID_BASE;
+        if (((i + 1) % columnCount == 0) && (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT)) {
             this.scrollPending = false;
             // This is true only when the current page is full, so a further page may exist. RIGHT
             // on the right column is consumed either way.
@@ -234,15 +234,15 @@ public class GridScrollView extends ViewGroup {
                 if (this.curPageIndex * this.pageCapacity >= this.adapter.getCount()) {
                     this.locked = true;
                     if (this.scrollAnimListener != null) {
-                        this.scrollAnimListener.onScrollAnim(true, paramView, this.pageFlipping);
+                        this.scrollAnimListener.onScrollAnim(true, focusedView, this.pageFlipping);
                     }
                     if (this.pageChangedListener != null) {
-                        this.pageChangedListener.onChagedPage(paramView, this.scrollForward, this.curPageIndex + 1, true);
+                        this.pageChangedListener.onChagedPage(focusedView, this.scrollForward, this.curPageIndex + 1, true);
                     }
                 } else {
 
                     if (this.pageChangedListener != null) {
-                        this.pageChangedListener.onChagedPage(paramView, this.scrollForward, this.curPageIndex + 1, false);
+                        this.pageChangedListener.onChagedPage(focusedView, this.scrollForward, this.curPageIndex + 1, false);
                     }
                     gridUpdate();
 
@@ -250,17 +250,17 @@ public class GridScrollView extends ViewGroup {
             }
             return true;
 
-        } else if ((i == this.loadedCount - 1) && (paramInt == KeyEvent.KEYCODE_DPAD_RIGHT)) {
+        } else if ((i == this.loadedCount - 1) && (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT)) {
             this.scrollPending = false;
             return true;
-        } else if ((i % this.columnCount == 0) && (paramInt == KeyEvent.KEYCODE_DPAD_LEFT)) {
+        } else if ((i % this.columnCount == 0) && (keyCode == KeyEvent.KEYCODE_DPAD_LEFT)) {
             this.scrollPending = false;
             this.crossBorderIndex = i;
             System.out.println("indexOfCrossBorderView:" + this.crossBorderIndex);
             this.scrollForward = false;
             if (this.curPageIndex > 1) {
                 if (this.pageChangedListener != null) {
-                    this.pageChangedListener.onChagedPage(paramView, this.scrollForward, this.curPageIndex - 1, false);
+                    this.pageChangedListener.onChagedPage(focusedView, this.scrollForward, this.curPageIndex - 1, false);
                 }
                 gridUpdate();
                 return true;
@@ -282,11 +282,11 @@ public class GridScrollView extends ViewGroup {
      * when normal focus search should handle the key, including ACTION_UP and any key while
      * keyScrolling is set.
      */
-    public boolean doKeyEventVertical(View paramView, int paramInt, KeyEvent paramKeyEvent) {
+    public boolean doKeyEventVertical(View focusedView, int keyCode, KeyEvent event) {
         boolean flag = true;
         if ((!this.isStartChangePage) && (!this.keyScrolling)) {
             this.scrollPending = false;
-            int i = paramView.getId() - VIEW_ID_BASE;
+            int i = focusedView.getId() - VIEW_ID_BASE;
             int j = gridGetViewIndex(getFocusedChild());
             int k = (j + 1) / columnCount + (((j + 1) % columnCount == 0) ? 0 : 1);
             // The row is clamped to at least 1 so that a focused view with a negative in-page
@@ -294,10 +294,10 @@ public class GridScrollView extends ViewGroup {
             if (k < 1) {
                 k = 1;
             }
-            if (paramKeyEvent.getAction() == 1) {
+            if (event.getAction() == 1) {
                 flag = false;
             } else {
-                if (paramInt == KeyEvent.KEYCODE_DPAD_DOWN) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
                     // Any row above the last one lets DOWN move focus inside the page.
                     if (k < this.rowCount) {
                         return false;
@@ -309,17 +309,17 @@ public class GridScrollView extends ViewGroup {
                     this.locked = true;
                     int l = this.curPageIndex * this.pageCapacity;
                     if (this.scrollAnimListener != null) {
-                        this.scrollAnimListener.onScrollAnim(true, paramView, this.pageFlipping);
+                        this.scrollAnimListener.onScrollAnim(true, focusedView, this.pageFlipping);
                     }
                     if (l >= this.adapter.getCount()) {
                         this.locked = true;
                         if (this.pageChangedListener != null) {
-                            this.pageChangedListener.onChagedPage(paramView, this.scrollForward, 1 + this.curPageIndex, true);
+                            this.pageChangedListener.onChagedPage(focusedView, this.scrollForward, 1 + this.curPageIndex, true);
                         }
                     } else {
 
                         if (this.pageChangedListener != null) {
-                            this.pageChangedListener.onChagedPage(paramView, this.scrollForward, this.curPageIndex + 1, false);
+                            this.pageChangedListener.onChagedPage(focusedView, this.scrollForward, this.curPageIndex + 1, false);
                         }
                         gridUpdate();
 
@@ -327,7 +327,7 @@ public class GridScrollView extends ViewGroup {
                     return true;
 
                 }
-                if (paramInt == KeyEvent.KEYCODE_DPAD_UP) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
                     // Any row below the first one lets UP move focus inside the page.
                     if (k > 1) {
                         return false;
@@ -341,11 +341,11 @@ public class GridScrollView extends ViewGroup {
 
                         this.crossBorderIndex = i;
                         if (this.pageChangedListener != null) {
-                            this.pageChangedListener.onChagedPage(paramView, this.scrollForward, this.curPageIndex - 1, false);
+                            this.pageChangedListener.onChagedPage(focusedView, this.scrollForward, this.curPageIndex - 1, false);
                         }
                         gridUpdate();
                         if (this.scrollAnimListener != null) {
-                            this.scrollAnimListener.onScrollAnim(true, paramView, this.pageFlipping);
+                            this.scrollAnimListener.onScrollAnim(true, focusedView, this.pageFlipping);
                         }
                     } else {
                         this.keyScrolling = false;
@@ -366,31 +366,31 @@ public class GridScrollView extends ViewGroup {
         return flag;
     }
 
-    public void setOnKeyDownEventListener(OnKeyDownEventListener paramOnKeyDownEventListener) {
-        this.keyDownListener = paramOnKeyDownEventListener;
+    public void setOnKeyDownEventListener(OnKeyDownEventListener listener) {
+        this.keyDownListener = listener;
     }
 
     /**
      * Positions the visible views of one page row. Each page is offset by pageSize * (pageIndex -
      * 1) along the scroll axis, so both rows can be laid out at once side by side.
      */
-    private void layoutPageViews(GridScrollRow paramGridScrollRow) {
-        if (paramGridScrollRow == null) {
+    private void layoutPageViews(GridScrollRow row) {
+        if (row == null) {
             return;
         }
-        int i = paramGridScrollRow.itemCount;
+        int i = row.itemCount;
         int j = i > columnCount ? columnCount : i;
         int k = i / columnCount + (i % columnCount == 0 ? 0 : 1);
         for (i = 0; i < k; i++) {
             for (int l = 0; l < j; l++) {
-                int i1 = columnCount * i + l;
+                int index = columnCount * i + l;
                 // A row may hold more views than it currently shows, so both limits are checked.
-                if ((i1 >= paramGridScrollRow.itemCount) || (i1 >= paramGridScrollRow.views.size())) {
+                if ((index >= row.itemCount) || (index >= row.views.size())) {
                     break;
                 }
-                View localView = (View) paramGridScrollRow.views.get(i1);
+                View itemView = (View) row.views.get(index);
                 // Views hidden by rebuildPages are GONE and are not laid out.
-                if (localView.getVisibility() == View.VISIBLE) {
+                if (itemView.getVisibility() == View.VISIBLE) {
                     int n = 0;
                     int i2 = 0;
                     int i3 = 0;
@@ -398,17 +398,17 @@ public class GridScrollView extends ViewGroup {
                     if (orientation == HORITATION) {
                         // With childWidth 200, columnSpace 20, no padding, childPadding 15 and
                         // pageSize 670, column 1 of page 2 starts at 670 + 220 + 15 = 905.
-                        n = pageSize * (paramGridScrollRow.pageIndex - 1) + (columnSpace + childWidth) * l + getPaddingLeft() + childPadding;
+                        n = pageSize * (row.pageIndex - 1) + (columnSpace + childWidth) * l + getPaddingLeft() + childPadding;
                         i2 = n + childWidth;
                         i3 = getPaddingTop() + (rowSpace + childHeight) * i + childPadding;
                         i4 = i3 + childHeight;
                     } else {
                         n = getPaddingLeft() + l * (columnSpace + childWidth) + childPadding;
                         i2 = n + childWidth;
-                        i3 = getPaddingTop() + i * (childHeight + rowSpace) + childPadding + pageSize * (paramGridScrollRow.pageIndex - 1);
+                        i3 = getPaddingTop() + i * (childHeight + rowSpace) + childPadding + pageSize * (row.pageIndex - 1);
                         i4 = i3 + childHeight;
                     }
-                    localView.layout(n, i3, i2, i4);
+                    itemView.layout(n, i3, i2, i4);
                 }
             }
         }
@@ -420,7 +420,7 @@ public class GridScrollView extends ViewGroup {
      * page scroll starts here rather than in gridUpdate.
      */
     @Override
-    protected void onLayout(boolean paramBoolean, int paramInt1, int paramInt2, int paramInt3, int paramInt4) {
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         if (getChildCount() == 0) {
             return;
         }
@@ -441,37 +441,37 @@ public class GridScrollView extends ViewGroup {
      * child's values are the ones used for all cells.
      */
     @Override
-    protected void onMeasure(int paramInt1, int paramInt2) {
-        super.onMeasure(paramInt1, paramInt2);
-        int i = View.MeasureSpec.getSize(paramInt1);
-        int j = View.MeasureSpec.getSize(paramInt2);
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        int i = View.MeasureSpec.getSize(widthMeasureSpec);
+        int j = View.MeasureSpec.getSize(heightMeasureSpec);
         setMeasuredDimension(this.pageSize, j);
         for (int k = 0; k < getChildCount(); k++) {
-            int l = View.MeasureSpec.UNSPECIFIED;
-            int i1 = View.MeasureSpec.UNSPECIFIED;
-            View localView = getChildAt(k);
-            ViewGroup.LayoutParams localLayoutParams = ((ViewGroup.LayoutParams) localView.getLayoutParams());
-            if (localLayoutParams.width > 0) {
-                this.childWidth = localLayoutParams.width;
-                l = View.MeasureSpec.makeMeasureSpec(this.childWidth, View.MeasureSpec.EXACTLY);
-            } else if (localLayoutParams.width == ViewGroup.LayoutParams.MATCH_PARENT) {
+            int widthSpec = View.MeasureSpec.UNSPECIFIED;
+            int heightSpec = View.MeasureSpec.UNSPECIFIED;
+            View child = getChildAt(k);
+            ViewGroup.LayoutParams params = ((ViewGroup.LayoutParams) child.getLayoutParams());
+            if (params.width > 0) {
+                this.childWidth = params.width;
+                widthSpec = View.MeasureSpec.makeMeasureSpec(this.childWidth, View.MeasureSpec.EXACTLY);
+            } else if (params.width == ViewGroup.LayoutParams.MATCH_PARENT) {
                 this.childWidth = i;
-                l = View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.EXACTLY);
-            } else if (localLayoutParams.width == ViewGroup.LayoutParams.WRAP_CONTENT) {
+                widthSpec = View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.EXACTLY);
+            } else if (params.width == ViewGroup.LayoutParams.WRAP_CONTENT) {
                 this.childWidth = i;
-                l = View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.AT_MOST);
+                widthSpec = View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.AT_MOST);
             }
-            if (localLayoutParams.height > 0) {
-                this.childHeight = localLayoutParams.height;
-                i1 = View.MeasureSpec.makeMeasureSpec(this.childHeight, View.MeasureSpec.EXACTLY);
-            } else if (localLayoutParams.height == ViewGroup.LayoutParams.MATCH_PARENT) {
+            if (params.height > 0) {
+                this.childHeight = params.height;
+                heightSpec = View.MeasureSpec.makeMeasureSpec(this.childHeight, View.MeasureSpec.EXACTLY);
+            } else if (params.height == ViewGroup.LayoutParams.MATCH_PARENT) {
                 this.childHeight = j;
-                i1 = View.MeasureSpec.makeMeasureSpec(j, View.MeasureSpec.EXACTLY);
-            } else if (localLayoutParams.height == ViewGroup.LayoutParams.WRAP_CONTENT) {
+                heightSpec = View.MeasureSpec.makeMeasureSpec(j, View.MeasureSpec.EXACTLY);
+            } else if (params.height == ViewGroup.LayoutParams.WRAP_CONTENT) {
                 this.childHeight = j;
-                i1 = View.MeasureSpec.makeMeasureSpec(j, View.MeasureSpec.AT_MOST);
+                heightSpec = View.MeasureSpec.makeMeasureSpec(j, View.MeasureSpec.AT_MOST);
             }
-            localView.measure(l, i1);
+            child.measure(widthSpec, heightSpec);
         }
 
         // This is the page width. With childWidth 200, 3 columns, columnSpace 20, no padding and
@@ -487,16 +487,16 @@ public class GridScrollView extends ViewGroup {
         setMeasuredDimension(i, j);
     }
 
-    public void gridSetChildPadding(int paramInt) {
-        this.childPadding = paramInt;
+    public void gridSetChildPadding(int padding) {
+        this.childPadding = padding;
     }
 
 
     /**
      * Loads at most one page of items. loadedCount grows later as gridUpdate adds pages.
      */
-    public void gridSetAdapter(BaseAdapter paramBaseAdapter) {
-        this.adapter = paramBaseAdapter;
+    public void gridSetAdapter(BaseAdapter newAdapter) {
+        this.adapter = newAdapter;
         if (this.adapter.getCount() > this.pageCapacity) {
             System.out.println("数据数量超出容器最大容量");
             this.loadedCount = this.pageCapacity;
@@ -507,13 +507,13 @@ public class GridScrollView extends ViewGroup {
         this.dataObserver = new GridScrollDataObserver(this, null);
         this.adapter.registerDataSetObserver(this.dataObserver);
 
-        ArrayList<View> localArrayList = new ArrayList<View>();
+        ArrayList<View> views = new ArrayList<View>();
         for (int i = 0; ; i++) {
             if (i >= this.loadedCount) {
                 this.currentPage = new GridScrollRow(this, null);
                 this.currentPage.pageIndex = this.curPageIndex;
                 this.currentPage.checked = false;
-                this.currentPage.views.addAll(localArrayList);
+                this.currentPage.views.addAll(views);
                 this.currentPage.itemCount = this.loadedCount;
                 return;
             }
@@ -527,15 +527,15 @@ public class GridScrollView extends ViewGroup {
                 }
             } else {
                 this.childrenFocusable = false;
-                View localView = ((ViewGroup) itemView).getChildAt(this.focusChildIndex);
-                if ((localView == null) || (!localView.isFocusable())) {
+                View childView = ((ViewGroup) itemView).getChildAt(this.focusChildIndex);
+                if ((childView == null) || (!childView.isFocusable())) {
                     int j = ((ViewGroup) itemView).getChildCount();
                     int k = 0;
                     // If the preferred child cannot take focus, the scan keeps the index of the
                     // last focusable child.
                     while (k < j) {
-                        localView = ((ViewGroup) itemView).getChildAt(k);
-                        if ((localView != null) && (localView.isFocusable())) {
+                        childView = ((ViewGroup) itemView).getChildAt(k);
+                        if ((childView != null) && (childView.isFocusable())) {
                             this.focusChildIndex = k;
                         }
                         k++;
@@ -546,7 +546,7 @@ public class GridScrollView extends ViewGroup {
             itemView.setId(VIEW_ID_BASE + i);
             itemView.setOnClickListener(this.itemClickListener);
             addView(itemView);
-            localArrayList.add(itemView);
+            views.add(itemView);
         }
 
 
@@ -597,25 +597,25 @@ public class GridScrollView extends ViewGroup {
         if (this.pageCount < 2) {
             LogCat.e("gridscrollview  -->  gridUpdate()   -->  新增第二页");
             this.scrollOnLayout = true;
-            ArrayList localArrayList = new ArrayList();
-            View localObject;
+            ArrayList views = new ArrayList();
+            View itemView;
             for (int i = 0; i < itemCount; i++) {
                 if (this.pageCapacity + i < this.adapter.getCount()) {
-                    localObject = this.adapter.getView(this.pageCapacity + i, null, this);
-                    ((View) localObject).setId(VIEW_ID_BASE + i + this.pageCapacity);
+                    itemView = this.adapter.getView(this.pageCapacity + i, null, this);
+                    ((View) itemView).setId(VIEW_ID_BASE + i + this.pageCapacity);
                     if (this.focusChangeListener != null) {
-                        ((View) localObject).setOnFocusChangeListener(this.focusChangeListener);
+                        ((View) itemView).setOnFocusChangeListener(this.focusChangeListener);
                     }
-                    ((View) localObject).setOnClickListener(this.itemClickListener);
-                    addView((View) localObject);
-                    localArrayList.add(localObject);
+                    ((View) itemView).setOnClickListener(this.itemClickListener);
+                    addView((View) itemView);
+                    views.add(itemView);
                 }
             }
             this.nextPage = new GridScrollRow(this, null);
             this.currentPage.checked = true;
             this.nextPage.pageIndex = (this.curPageIndex + 1);
             this.nextPage.itemCount = itemCount;
-            this.nextPage.views = localArrayList;
+            this.nextPage.views = views;
             this.nextPage.checked = false;
             this.loadedCount = (itemCount + this.loadedCount);
             this.curPageIndex = (1 + this.curPageIndex);
@@ -626,8 +626,8 @@ public class GridScrollView extends ViewGroup {
             }
             return;
         }
-        GridScrollRow localObject = null;
-        GridScrollRow localGridScrollRow = null;
+        GridScrollRow targetRow = null;
+        GridScrollRow keptRow = null;
         // A rebuild is skipped when the off-screen row already holds the target page. Going back
         // from page 2 to page 1 reuses the row left at page 1.
         if (currentPage.checked) {
@@ -639,16 +639,16 @@ public class GridScrollView extends ViewGroup {
         }
 
         if (this.currentPage.checked) {
-            localObject = this.currentPage;
-            localGridScrollRow = this.nextPage;
+            targetRow = this.currentPage;
+            keptRow = this.nextPage;
         } else {
-            localObject = this.nextPage;
-            localGridScrollRow = this.currentPage;
+            targetRow = this.nextPage;
+            keptRow = this.currentPage;
         }
-        ((GridScrollRow) localObject).pageIndex = toPage;
-        ((GridScrollRow) localObject).itemCount = itemCount;
+        ((GridScrollRow) targetRow).pageIndex = toPage;
+        ((GridScrollRow) targetRow).itemCount = itemCount;
         if (bool) {
-            rebuildPages((GridScrollRow) localObject, localGridScrollRow, start);
+            rebuildPages((GridScrollRow) targetRow, keptRow, start);
             this.scrollOnLayout = true;
             if (!this.scrollForward) {
                 this.curPageIndex -= 1;
@@ -686,37 +686,37 @@ public class GridScrollView extends ViewGroup {
      * Reattaches the kept row first at child indices 0..itemCount-1 and the refilled row after it.
      * Adapter views are reused as convertView, and surplus views are set GONE.
      */
-    private void rebuildPages(GridScrollRow paramRecycleRow1, GridScrollRow paramRecycleRow2, int paramInt) {
-        if (paramInt < 0) {
-            paramInt = 0;
+    private void rebuildPages(GridScrollRow refillRow, GridScrollRow keptRow, int start) {
+        if (start < 0) {
+            start = 0;
         }
         // Views are detached rather than removed, so they keep their layout params and can be
         // reattached without a new addView.
         detachAllViewsFromParent();
-        int i = paramRecycleRow2.views.size();
+        int i = keptRow.views.size();
         for (int j = 0; j < i; j++) {
-            View localView2 = (View) paramRecycleRow2.views.get(j);
-            if (j < paramRecycleRow2.itemCount) {
-                attachViewToParent(localView2, j, localView2.getLayoutParams());
+            View keptView = (View) keptRow.views.get(j);
+            if (j < keptRow.itemCount) {
+                attachViewToParent(keptView, j, keptView.getLayoutParams());
             } else {
-                localView2.setVisibility(View.GONE);
+                keptView.setVisibility(View.GONE);
             }
         }
-        int k = paramRecycleRow1.itemCount;
-        i = paramRecycleRow1.views.size();
+        int k = refillRow.itemCount;
+        i = refillRow.views.size();
         for (int j = 0; j < i; j++) {
-            View localView1 = (View) paramRecycleRow1.views.get(j);
+            View recycledView = (View) refillRow.views.get(j);
             if (j < k) {
                 // On a short final page, positions past the adapter end are skipped rather than
                 // requested.
-                if (j + paramInt < this.adapter.getCount()) {
-                    View localView3 = (View) this.adapter.getView(j + paramInt, localView1, this);
-                    localView3.setVisibility(View.VISIBLE);
-                    localView3.setId(j + paramInt + VIEW_ID_BASE);
-                    attachViewToParent(localView3, paramRecycleRow2.itemCount + j, localView3.getLayoutParams());
+                if (j + start < this.adapter.getCount()) {
+                    View itemView = (View) this.adapter.getView(j + start, recycledView, this);
+                    itemView.setVisibility(View.VISIBLE);
+                    itemView.setId(j + start + VIEW_ID_BASE);
+                    attachViewToParent(itemView, keptRow.itemCount + j, itemView.getLayoutParams());
                 }
             } else {
-                localView1.setVisibility(View.GONE);
+                recycledView.setVisibility(View.GONE);
             }
         }
     }
@@ -726,18 +726,18 @@ public class GridScrollView extends ViewGroup {
      * It returns null before an adapter is set.
      */
     public ArrayList<View> gridGetCurPageViews() {
-        ArrayList localArrayList = null;
+        ArrayList views = null;
         if (this.currentPage == null) {
         } else if (this.currentPage.checked) {
-            localArrayList = this.nextPage.views;
+            views = this.nextPage.views;
         } else {
-            localArrayList = this.currentPage.views;
+            views = this.currentPage.views;
         }
-        return localArrayList;
+        return views;
     }
 
-    public void setOnAddNewChildListener(OnAddNewChildListener paramOnAddNewChildListener) {
-        this.addNewChildListener = paramOnAddNewChildListener;
+    public void setOnAddNewChildListener(OnAddNewChildListener listener) {
+        this.addNewChildListener = listener;
     }
 
     /**
@@ -751,21 +751,21 @@ public class GridScrollView extends ViewGroup {
      * Toggles focusability of a whole row, using the item itself or its child at focusChildIndex,
      * to match how gridSetAdapter found a focusable view.
      */
-    private void setPageFocusable(GridScrollRow paramGridScrollRow, boolean paramBoolean) {
-        if ((paramGridScrollRow == null) || (paramGridScrollRow.views == null) || (paramGridScrollRow.views.size() == 0)) {
+    private void setPageFocusable(GridScrollRow row, boolean focusable) {
+        if ((row == null) || (row.views == null) || (row.views.size() == 0)) {
         } else {
 
-            ArrayList<View> localArrayList = paramGridScrollRow.views;
-            int i = localArrayList.size();
+            ArrayList<View> views = row.views;
+            int i = views.size();
             int j = 0;
-            if (paramBoolean) {
+            if (focusable) {
                 while (j < i) {
-                    View localView2 = (View) localArrayList.get(j);
-                    if (localView2 != null) {
+                    View itemView = (View) views.get(j);
+                    if (itemView != null) {
                         if (this.childrenFocusable) {
-                            if (localView2 != null) {
-                                localView2.setFocusable(true);
-                                if (localView2.hasFocus()) {
+                            if (itemView != null) {
+                                itemView.setFocusable(true);
+                                if (itemView.hasFocus()) {
                                     System.out.println("isAccessViewsFocus--第" + j + "个孩子获取到焦点了");
                                 }
 
@@ -773,10 +773,10 @@ public class GridScrollView extends ViewGroup {
 
                         } else {
 
-                            View localView1 = ((ViewGroup) localView2).getChildAt(this.focusChildIndex);
-                            if (localView1 != null) {
-                                localView1.setFocusable(true);
-                                if (localView1.hasFocus()) {
+                            View childView = ((ViewGroup) itemView).getChildAt(this.focusChildIndex);
+                            if (childView != null) {
+                                childView.setFocusable(true);
+                                if (childView.hasFocus()) {
                                     System.out.println("isAccessViewsFocus--第" + j + "个孩子的子孩子获取到焦点了");
                                 }
 
@@ -791,19 +791,19 @@ public class GridScrollView extends ViewGroup {
                 }
             } else {
                 for (int k = 0; k < i; k++) {
-                    View localView4 = (View) localArrayList.get(k);
-                    if (localView4 != null) {
+                    View itemView = (View) views.get(k);
+                    if (itemView != null) {
                         if (this.childrenFocusable) {
-                            if (localView4 != null) {
-                                localView4.setFocusable(false);
+                            if (itemView != null) {
+                                itemView.setFocusable(false);
                             }
 
                         } else {
 
-                            View localView3 = ((ViewGroup) localView4).getChildAt(this.focusChildIndex);
-                            if (localView3 != null) {
-                                localView4.clearFocus();
-                                localView3.setFocusable(false);
+                            View childView = ((ViewGroup) itemView).getChildAt(this.focusChildIndex);
+                            if (childView != null) {
+                                itemView.clearFocus();
+                                childView.setFocusable(false);
                             }
 
                         }
@@ -820,17 +820,17 @@ public class GridScrollView extends ViewGroup {
      * Maps an item view to its in-page index. With capacity 6 on page 2, the view for position 7
      * gives 1.
      */
-    public int gridGetViewIndex(View paramView) {
-        return paramView.getId() - VIEW_ID_BASE - (curPageIndex - 1) * pageCapacity;
+    public int gridGetViewIndex(View itemView) {
+        return itemView.getId() - VIEW_ID_BASE - (curPageIndex - 1) * pageCapacity;
     }
 
     /**
      * true pages backward and false pages forward. It has the same effects as edge key presses,
      * but with a null view passed to listeners.
      */
-    public void gridSmoothScroll(boolean paramBoolean) {
+    public void gridSmoothScroll(boolean backward) {
         this.scrollPending = true;
-        if (paramBoolean) {
+        if (backward) {
             this.scrollForward = false;
             this.isStartChangePage = true;
             if (this.curPageIndex > 1) {
@@ -878,40 +878,40 @@ public class GridScrollView extends ViewGroup {
 
     }
 
-    public void gridSetOnItemFocusListener(View.OnFocusChangeListener paramOnFocusChangeListener) {
-        this.focusChangeListener = paramOnFocusChangeListener;
+    public void gridSetOnItemFocusListener(View.OnFocusChangeListener listener) {
+        this.focusChangeListener = listener;
     }
 
     public OnGridItemClickListener getOnGridItemClickListener() {
         return this.gridItemClickListener;
     }
 
-    public void setOnGridItemClickListener(OnGridItemClickListener paramOnGridItemClickListener) {
-        this.gridItemClickListener = paramOnGridItemClickListener;
+    public void setOnGridItemClickListener(OnGridItemClickListener listener) {
+        this.gridItemClickListener = listener;
     }
 
     public OnScrollAnimListener getOnScrollAnimListener() {
         return this.scrollAnimListener;
     }
 
-    public void setOnScrollAnimListener(OnScrollAnimListener paramOnScrollAnimListener) {
-        this.scrollAnimListener = paramOnScrollAnimListener;
+    public void setOnScrollAnimListener(OnScrollAnimListener listener) {
+        this.scrollAnimListener = listener;
     }
 
     public int gridGetRowSpace() {
         return this.rowSpace;
     }
 
-    public void gridSetRowSpace(int paramInt) {
-        this.rowSpace = paramInt;
+    public void gridSetRowSpace(int space) {
+        this.rowSpace = space;
     }
 
     public int gridGetColumnSpace() {
         return this.columnSpace;
     }
 
-    public void gridSetColumnSpace(int paramInt) {
-        this.columnSpace = paramInt;
+    public void gridSetColumnSpace(int space) {
+        this.columnSpace = space;
     }
 
     public int getPageNum() {
@@ -937,17 +937,17 @@ public class GridScrollView extends ViewGroup {
         return this.pageChangedListener;
     }
 
-    public void setOnChagedPageListener(OnChagedPageListener paramOnChagedPageListener) {
-        this.pageChangedListener = paramOnChagedPageListener;
+    public void setOnChagedPageListener(OnChagedPageListener listener) {
+        this.pageChangedListener = listener;
     }
 
     /**
      * columnCount and rowCount feed pageCapacity, view ids and focus math, so this must come
      * before gridSetAdapter.
      */
-    public void gridSetLayout(int paramInt1, int paramInt2) {
-        this.columnCount = paramInt1;
-        this.rowCount = paramInt2;
+    public void gridSetLayout(int columns, int rows) {
+        this.columnCount = columns;
+        this.rowCount = rows;
         this.pageCapacity = (this.columnCount * this.rowCount);
     }
 
@@ -955,8 +955,8 @@ public class GridScrollView extends ViewGroup {
      * The offset is measured from the scroller's final position, so the target is absolute even if
      * a scroll is still running.
      */
-    public void gridSmoothScrollTo(int paramInt1, int paramInt2) {
-        gridSmoothScrollBy(paramInt1 - this.scroller.getFinalX(), paramInt2 - this.scroller.getFinalY());
+    public void gridSmoothScrollTo(int x, int y) {
+        gridSmoothScrollBy(x - this.scroller.getFinalX(), y - this.scroller.getFinalY());
         this.isStartChangePage = true;
     }
 
@@ -964,30 +964,30 @@ public class GridScrollView extends ViewGroup {
         return this.scrollDuration;
     }
 
-    public void gridSetDuration(int paramInt) {
-        this.scrollDuration = paramInt;
+    public void gridSetDuration(int duration) {
+        this.scrollDuration = duration;
     }
 
-    public void gridSmoothScrollBy(int paramInt1, int paramInt2) {
+    public void gridSmoothScrollBy(int dx, int dy) {
         this.isStartChangePage = true;
 
         // Starting from the final position rather than the current one makes back-to-back scrolls
         // add up to whole pages.
-        this.scroller.startScroll(this.scroller.getFinalX(), this.scroller.getFinalY(), paramInt1, paramInt2, this.scrollDuration);
+        this.scroller.startScroll(this.scroller.getFinalX(), this.scroller.getFinalY(), dx, dy, this.scrollDuration);
         invalidate();
 
     }
 
-    public void gridSetOrientation(int paramInt) {
-        this.orientation = paramInt;
+    public void gridSetOrientation(int newOrientation) {
+        this.orientation = newOrientation;
     }
 
     /**
-     * The direction comes from paramBoolean, which is stored in scrollForward after the scroll
+     * The direction comes from forward, which is stored in scrollForward after the scroll
      * starts.
      */
-    public void gridSmoothScrollBy(boolean paramBoolean) {
-        if ((this.curPageIndex <= 1) && (!paramBoolean)) {
+    public void gridSmoothScrollBy(boolean forward) {
+        if ((this.curPageIndex <= 1) && (!forward)) {
             this.curPageIndex = 1;
             if (this.pageListener != null) {
                 this.pageListener.isFirstPage();
@@ -996,11 +996,11 @@ public class GridScrollView extends ViewGroup {
         } else {
 
             if (this.orientation == HORITATION) {
-                this.scroller.startScroll(this.scroller.getFinalX(), this.scroller.getFinalY(), paramBoolean ? this.pageSize : -this.pageSize, 0, this.scrollDuration);
+                this.scroller.startScroll(this.scroller.getFinalX(), this.scroller.getFinalY(), forward ? this.pageSize : -this.pageSize, 0, this.scrollDuration);
             } else {
-                this.scroller.startScroll(this.scroller.getFinalX(), this.scroller.getFinalY(), 0, paramBoolean ? this.pageSize : -this.pageSize, this.scrollDuration);
+                this.scroller.startScroll(this.scroller.getFinalX(), this.scroller.getFinalY(), 0, forward ? this.pageSize : -this.pageSize, this.scrollDuration);
             }
-            this.scrollForward = paramBoolean;
+            this.scrollForward = forward;
             invalidate();
         }
     }
@@ -1054,30 +1054,30 @@ public class GridScrollView extends ViewGroup {
      * gridUpdate.
      */
     private void onScrollFinished() {
-        GridScrollRow localView2 = null;
-        GridScrollRow localGridScrollRow = null;
+        GridScrollRow shownRow = null;
+        GridScrollRow hiddenRow = null;
         if (this.currentPage.checked) {
-            localView2 = this.nextPage;
-            localGridScrollRow = this.currentPage;
+            shownRow = this.nextPage;
+            hiddenRow = this.currentPage;
         } else {
-            localView2 = this.currentPage;
-            localGridScrollRow = this.nextPage;
+            shownRow = this.currentPage;
+            hiddenRow = this.nextPage;
         }
 
         if (this.orientation == HORITATION) {
             //左右滑动，focusIndex 的创建
-            int localObject = (1 + (this.rowCount - 1) * this.columnCount);
+            int crossStep = (1 + (this.rowCount - 1) * this.columnCount);
             // Crossing an edge keeps the same row on the other side. With 3x2, absolute index 2
             // moving forward gives 2 + 4 = 6, and minus 6 for page 2 that is in-page index 0.
-            this.focusIndex = (this.crossBorderIndex + (this.scrollForward ? localObject : -localObject)
+            this.focusIndex = (this.crossBorderIndex + (this.scrollForward ? crossStep : -crossStep)
                     - this.pageCapacity * (this.curPageIndex - 1));
             // If that cell is past the end of a short page, it steps up to the first cell of
             // earlier rows. With 3x2 and 2 items, index 3 becomes 0.
-            if ((this.scrollForward) && (this.focusIndex > localView2.itemCount - 1)) {
+            if ((this.scrollForward) && (this.focusIndex > shownRow.itemCount - 1)) {
                 int i = (1 + this.focusIndex) / this.columnCount + ((1 + this.focusIndex) % this.columnCount == 0 ? 0 : 1);
                 int k = i - 1;
                 this.focusIndex = ((k - 1) * this.columnCount);
-                for (int n = this.focusIndex; n > localView2.itemCount - 1; n = this.focusIndex) {
+                for (int n = this.focusIndex; n > shownRow.itemCount - 1; n = this.focusIndex) {
                     k -= 1;
                     this.focusIndex = ((k - 1) * this.columnCount);
                 }
@@ -1087,21 +1087,21 @@ public class GridScrollView extends ViewGroup {
 
             this.focusIndex = (this.scrollForward ? 0 : this.rowCount - 1);
             // Clamped so that a short page still gets a valid index.
-            if (this.focusIndex >= localView2.itemCount) {
-                this.focusIndex = (localView2.itemCount - 1);
+            if (this.focusIndex >= shownRow.itemCount) {
+                this.focusIndex = (shownRow.itemCount - 1);
             }
         }
         System.out.println("动画完成，设置焦点位置curFocusViewId：" + this.focusIndex);
-        View localView1 = null;
-        Object localObject = localView2.views;
-        // A negative or out-of-range index leaves focus where it is, and localView1 stays null for
+        View focusView = null;
+        Object focusTarget = shownRow.views;
+        // A negative or out-of-range index leaves focus where it is, and focusView stays null for
         // the listener.
-        if ((this.focusIndex >= 0) && (this.focusIndex < ((ArrayList) localObject).size())) {
-            localView1 = (View) ((ArrayList) localObject).get(this.focusIndex);
-            if (localView1 != null) {
+        if ((this.focusIndex >= 0) && (this.focusIndex < ((ArrayList) focusTarget).size())) {
+            focusView = (View) ((ArrayList) focusTarget).get(this.focusIndex);
+            if (focusView != null) {
                 if (this.childrenFocusable) {
-                    localView1.setFocusable(true);
-                    if (localView1.requestFocus()) {
+                    focusView.setFocusable(true);
+                    if (focusView.requestFocus()) {
                         System.out.println("view 本身可以获取焦点， 获取焦点的孩子是本页中第 " + this.focusIndex + " 个孩子");
                     } else {
 
@@ -1109,10 +1109,10 @@ public class GridScrollView extends ViewGroup {
                     }
                 } else {
 
-                    localObject = ((ViewGroup) localView1).getChildAt(this.focusChildIndex);
-                    if (localObject != null) {
-                        ((View) localObject).setFocusable(true);
-                        if (((View) localObject).requestFocus()) {
+                    focusTarget = ((ViewGroup) focusView).getChildAt(this.focusChildIndex);
+                    if (focusTarget != null) {
+                        ((View) focusTarget).setFocusable(true);
+                        if (((View) focusTarget).requestFocus()) {
                             System.out.println("view 本身不可以获取焦点， 但子孩子可以获取焦点，获取焦点的孩子是第 " + this.focusIndex + " 个孩子的第 " + this.focusChildIndex + " 个孩子");
                         } else {
 
@@ -1128,15 +1128,15 @@ public class GridScrollView extends ViewGroup {
         }
         // The old page stops taking focus before the listener runs. The new page is made focusable
         // only afterwards, and isStartChangePage is cleared last so keys stay blocked until then.
-        setPageFocusable(localGridScrollRow, false);
+        setPageFocusable(hiddenRow, false);
         this.locked = false;
         if (this.scrollAnimListener != null) {
-            this.scrollAnimListener.onScrollAnim(false, localView1, this.pageFlipping);
+            this.scrollAnimListener.onScrollAnim(false, focusView, this.pageFlipping);
             this.pageFlipping = false;
         } else {
             LogCat.e("onScrollAnimListener == null");
         }
-        setPageFocusable(localView2, true);
+        setPageFocusable(shownRow, true);
         this.isStartChangePage = false;
     }
 
@@ -1148,8 +1148,8 @@ public class GridScrollView extends ViewGroup {
     }
 
     public void setPageListener(
-            PageListener paramPageListener) {
-        this.pageListener = paramPageListener;
+            PageListener listener) {
+        this.pageListener = listener;
     }
 
     public interface OnAddNewChildListener {
@@ -1157,21 +1157,21 @@ public class GridScrollView extends ViewGroup {
     }
 
     public interface OnChagedPageListener {
-        void onChagedPage(View paramView, boolean paramBoolean1, int paramInt, boolean paramBoolean2);
+        void onChagedPage(View view, boolean forward, int pageIndex, boolean lastPage);
     }
 
 
     public interface OnGridItemClickListener {
-        void onGridItemClick(View paramView, int paramInt);
+        void onGridItemClick(View view, int position);
     }
 
 
     public interface OnKeyDownEventListener {
-        boolean onKeyDownEvent(KeyEvent paramKeyEvent, boolean paramBoolean);
+        boolean onKeyDownEvent(KeyEvent event, boolean downward);
     }
 
     public interface OnScrollAnimListener {
-        void onScrollAnim(boolean paramBoolean1, View paramView, boolean paramBoolean2);
+        void onScrollAnim(boolean starting, View focusView, boolean flipping);
     }
 
     public interface PageListener {
