@@ -38,17 +38,17 @@ public class ProductListView extends LinearLayout {
 		return view.gridItemClickedListener;
 	}
 
-	public ProductListView(Context paramContext) {
-		this(paramContext, null);
+	public ProductListView(Context context) {
+		this(context, null);
 	}
 
-	public ProductListView(Context paramContext, AttributeSet paramAttributeSet) {
-		super(paramContext, paramAttributeSet);
+	public ProductListView(Context context, AttributeSet attrs) {
+		super(context, attrs);
 		setOrientation(LinearLayout.VERTICAL);
 		setGravity(Gravity.CENTER);
 
 		// The layout is inflated into this view, so findViews must run after it.
-		UIUtils.getLayoutInflater(paramContext).inflate(
+		UIUtils.getLayoutInflater(context).inflate(
 				R.layout.widget_product_list, this);
 		findViews();
 		// The arrows stay hidden until setPageCount decides which ones to show.
