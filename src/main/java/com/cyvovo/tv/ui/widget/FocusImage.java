@@ -56,17 +56,17 @@ public class FocusImage implements ViewTreeObserver.OnGlobalFocusChangeListener 
 	 * Padding is subtracted only when the coordinate exceeds it, so edge positions never go
 	 * negative: 10 stays 10, 100 becomes 86.
 	 */
-	private float clampX(float paramFloat) {
+	private float clampX(float x) {
 		//大于paddingX时减去paddingX
-		if (paramFloat > this.paddingX)
-			paramFloat -= this.paddingX;
-		return paramFloat;
+		if (x > this.paddingX)
+			x -= this.paddingX;
+		return x;
 	}
 
-	private float clampY(float paramFloat) {
-		if (paramFloat > this.paddingY)
-			paramFloat -= this.paddingY;
-		return paramFloat;
+	private float clampY(float y) {
+		if (y > this.paddingY)
+			y -= this.paddingY;
+		return y;
 	}
 
 	public FocusImage(Activity activity, boolean needNotNull) {
