@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.TextView;
 
+import com.cyvovo.tv.R;
 import com.cyvovo.tv.adapter.ProductItem;
 import com.cyvovo.tv.ui.fragment.ProductFragment;
 import com.cyvovo.tv.utils.DataUtils;
@@ -34,9 +35,9 @@ class CountdownUpdater implements Runnable {
                 View rowView = it.next();
                 // grid item ids start at 34952
                 ProductItem product = (ProductItem) ProductFragment.getProducts(this.task.fragment).get(rowView.getId() - 34952);
-                TextView h = (TextView) rowView.findViewById(2131165442);
-                TextView m = (TextView) rowView.findViewById(2131165443);
-                TextView s = (TextView) rowView.findViewById(2131165441);
+                TextView h = (TextView) rowView.findViewById(R.id.value_countdown_tip);
+                TextView m = (TextView) rowView.findViewById(R.id.value_limit_count);
+                TextView s = (TextView) rowView.findViewById(R.id.value_stock);
                 // endAt is parsed with the pattern yyyy-MM-dd HH:mm:ss; the time left until then
                 // is shown as hours, minutes and seconds, all zero once it has passed.
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import com.cyvovo.tv.R;
 import com.cyvovo.tv.adapter.HomeAdapter1;
 import com.cyvovo.tv.listener.OnLoadImageListener;
 import com.cyvovo.tv.ui.widget.GridScrollView;
@@ -27,7 +28,7 @@ public class HomeListScrollAnimListener implements GridScrollView.OnScrollAnimLi
             int size = HomeAdapter1.getPendingImages(this.adapter).size();
             for (int i = 0; i < size; i++) {
                 HomeListImageItem item = (HomeListImageItem) HomeAdapter1.getPendingImages(this.adapter).get(HomeAdapter1.getPendingImages(this.adapter).keyAt(i));
-                HomeAdapter1.getImageLoader(this.adapter).loadImage(item.imageUrl, HomeAdapter1.getImageSize(this.adapter), HomeAdapter1.getDisplayImageOptions(this.adapter), new OnLoadImageListener(HomeAdapter1.getContext(this.adapter), item.imageView, 2130837589, HomeAdapter1.isAlternateMode(this.adapter)));
+                HomeAdapter1.getImageLoader(this.adapter).loadImage(item.imageUrl, HomeAdapter1.getImageSize(this.adapter), HomeAdapter1.getDisplayImageOptions(this.adapter), new OnLoadImageListener(HomeAdapter1.getContext(this.adapter), item.imageView, R.drawable.img_loading, HomeAdapter1.isAlternateMode(this.adapter)));
             }
             HomeAdapter1.getPendingImages(this.adapter).clear();
         }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import com.cyvovo.tv.R;
 import com.cyvovo.tv.adapter.HomeAdapter;
 import com.cyvovo.tv.listener.OnLoadImageListener;
 import com.cyvovo.tv.ui.widget.GridScrollView;
@@ -27,7 +28,7 @@ public class HomeScrollAnimListener implements GridScrollView.OnScrollAnimListen
             int size = HomeAdapter.getPendingImages(this.adapter).size();
             for (int i = 0; i < size; i++) {
                 HomeImageItem item = (HomeImageItem) HomeAdapter.getPendingImages(this.adapter).get(HomeAdapter.getPendingImages(this.adapter).keyAt(i));
-                HomeAdapter.getImageLoader(this.adapter).loadImage(item.imageUrl, HomeAdapter.getImageSize(this.adapter), HomeAdapter.getDisplayImageOptions(this.adapter), new OnLoadImageListener(HomeAdapter.getContext(this.adapter), item.imageView, 2130837589, true));
+                HomeAdapter.getImageLoader(this.adapter).loadImage(item.imageUrl, HomeAdapter.getImageSize(this.adapter), HomeAdapter.getDisplayImageOptions(this.adapter), new OnLoadImageListener(HomeAdapter.getContext(this.adapter), item.imageView, R.drawable.img_loading, true));
             }
             HomeAdapter.getPendingImages(this.adapter).clear();
         }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 
+import com.cyvovo.tv.R;
 import com.cyvovo.tv.ui.fragment.ProductListFragment;
 
 /**
@@ -23,8 +24,8 @@ class IndicatorPositionUpdater implements Runnable {
         // Without a first button, the indicator keeps its old place and visibility.
         if (rb != null) {
             //增加界面根据按钮的位置，改变指示器的位置
-            int x = (int) ((rb.getX() + ((float) rb.getWidth())) - ((float) ProductListFragment.getImageView(this.loadListener.fragment).getWidth()) - ((float) this.loadListener.fragment.getResources().getDimensionPixelSize(2131099652)));
-            int y = (int) (rb.getY() + ((float) this.loadListener.fragment.getResources().getDimensionPixelSize(2131099651)));
+            int x = (int) ((rb.getX() + ((float) rb.getWidth())) - ((float) ProductListFragment.getImageView(this.loadListener.fragment).getWidth()) - ((float) this.loadListener.fragment.getResources().getDimensionPixelSize(R.dimen.indicator_offset_x)));
+            int y = (int) (rb.getY() + ((float) this.loadListener.fragment.getResources().getDimensionPixelSize(R.dimen.indicator_offset_y)));
             RelativeLayout.LayoutParams layoutParams_indicator = (RelativeLayout.LayoutParams) ProductListFragment.getImageView(this.loadListener.fragment).getLayoutParams();
             layoutParams_indicator.leftMargin = x;
             layoutParams_indicator.topMargin = y;

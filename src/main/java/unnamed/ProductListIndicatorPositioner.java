@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 
+import com.cyvovo.tv.R;
 import com.cyvovo.tv.ui.fragment.ProductListFragment;
 
 /**
@@ -22,8 +23,8 @@ public class ProductListIndicatorPositioner implements Runnable {
         RadioButton rb = (RadioButton) ProductListFragment.getRadioGroup(this.fragment).getChildAt(0);
         // Without a first button, the indicator keeps its old place and visibility.
         if (rb != null) {
-            int x = (int) ((rb.getX() + ((float) rb.getWidth())) - ((float) ProductListFragment.getImageView(this.fragment).getWidth()) - ((float) this.fragment.getResources().getDimensionPixelSize(2131099652)));
-            int y = (int) (rb.getY() + ((float) this.fragment.getResources().getDimensionPixelSize(2131099651)));
+            int x = (int) ((rb.getX() + ((float) rb.getWidth())) - ((float) ProductListFragment.getImageView(this.fragment).getWidth()) - ((float) this.fragment.getResources().getDimensionPixelSize(R.dimen.indicator_offset_x)));
+            int y = (int) (rb.getY() + ((float) this.fragment.getResources().getDimensionPixelSize(R.dimen.indicator_offset_y)));
             RelativeLayout.LayoutParams layoutParams_indicator = (RelativeLayout.LayoutParams) ProductListFragment.getImageView(this.fragment).getLayoutParams();
             layoutParams_indicator.leftMargin = x;
             layoutParams_indicator.topMargin = y;

@@ -7,6 +7,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.android.volley.VolleyError;
+import com.cyvovo.tv.R;
 import com.cyvovo.tv.adapter.ProductListViewPagerAdapter;
 import com.cyvovo.tv.http.OnRequestListener;
 import com.cyvovo.tv.http.ResultVo;
@@ -43,7 +44,7 @@ public class ProductListLoadListener implements OnRequestListener {
                     if (ProductListFragment.getRadioGroup(this.fragment).getChildCount() >= size) {
                         ProductListFragment.setCurrentPosition(this.fragment, ProductListFragment.getRadioGroup(this.fragment).getCheckedPosition());
                     } else if (ProductListFragment.getRadioGroup(this.fragment).getChildCount() <= i) {
-                        RadioButton rb_Title = (RadioButton) LayoutInflater.from(this.fragment.getActivity()).inflate(2130903098, (ViewGroup) null);
+                        RadioButton rb_Title = (RadioButton) LayoutInflater.from(this.fragment.getActivity()).inflate(R.layout.radiobutton_product_list, (ViewGroup) null);
                         rb_Title.setText(respon.NAME);
                         RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(-2, -2);
                         params.rightMargin = 10;
@@ -100,7 +101,7 @@ public class ProductListLoadListener implements OnRequestListener {
                 if (size > 0) {
                     for (int i2 = 0; i2 < size; i2++) {
                         ProductListResponse respon2 = this.fragment.categories.get(i2);
-                        RadioButton rb_Title2 = (RadioButton) LayoutInflater.from(this.fragment.getActivity()).inflate(2130903098, (ViewGroup) null);
+                        RadioButton rb_Title2 = (RadioButton) LayoutInflater.from(this.fragment.getActivity()).inflate(R.layout.radiobutton_product_list, (ViewGroup) null);
                         rb_Title2.setText(respon2.NAME);
                         RadioGroup.LayoutParams params2 = new RadioGroup.LayoutParams(-2, -2);
                         params2.rightMargin = 10;

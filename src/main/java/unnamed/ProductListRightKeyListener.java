@@ -3,6 +3,7 @@ package unnamed;
 import android.view.KeyEvent;
 import android.view.View;
 
+import com.cyvovo.tv.R;
 import com.cyvovo.tv.ui.fragment.ProductListFragment;
 
 /**
@@ -21,7 +22,7 @@ public class ProductListRightKeyListener implements View.OnKeyListener {
         if (keyCode != 22 || event.getAction() != 0) {
             return false;
         }
-        this.fragment.getActivity().findViewById(2131165227).requestFocus();
+        this.fragment.getActivity().findViewById(R.id.activity_main_tabnav_search).requestFocus();
         return true;
     }
 }

@@ -76,7 +76,7 @@ public class QrCodeTask extends AsyncTask<Void, Void, String> {
         if (!TextUtils.isEmpty(result)) {
             // The bitmap is kept on the adapter so QrDialogDismissListener can recycle it when the
             // dialog closes.
-            CartListAdapter.setDefaultBitmap(this.adapter, UIUtils.createImage(result, CartListAdapter.getContext(this.adapter).getResources().getDimensionPixelSize(2131099679)));
+            CartListAdapter.setDefaultBitmap(this.adapter, UIUtils.createImage(result, CartListAdapter.getContext(this.adapter).getResources().getDimensionPixelSize(R.dimen.qrcode_widthOrheight)));
             codeImage.setBackgroundDrawable(new BitmapDrawable(CartListAdapter.getContext(this.adapter).getResources(), CartListAdapter.getDefaultBitmap(this.adapter)));
         }
     }

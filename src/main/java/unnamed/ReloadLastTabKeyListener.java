@@ -3,6 +3,8 @@ package unnamed;
 import android.view.KeyEvent;
 import android.view.View;
 
+import com.cyvovo.tv.R;
+
 /**
  * Last tab on first load: DPAD_RIGHT (22) key-down moves focus to a fixed view and is consumed.
  */
@@ -18,7 +20,7 @@ class ReloadLastTabKeyListener implements View.OnKeyListener {
         if (keyCode != 22 || event.getAction() != 0) {
             return false;
         }
-        this.loadListener.fragment.getActivity().findViewById(2131165227).requestFocus();
+        this.loadListener.fragment.getActivity().findViewById(R.id.activity_main_tabnav_search).requestFocus();
         return true;
     }
 }

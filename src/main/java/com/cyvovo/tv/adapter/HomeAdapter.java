@@ -144,7 +144,7 @@ public class HomeAdapter extends BaseAdapter {
 		holder.container.setOnClickListener(new HomeItemClickListener(this, item, position));
 		if (!isFirstLoad) {
 			imageLoader.loadImage(item.IMAGE_TV, imageSize, displayOptions,
-					new OnLoadImageListener(context, holder.image, 2130837589, true));
+					new OnLoadImageListener(context, holder.image, R.drawable.img_loading, true));
 			// The direct loads end with the first page or the last item.
 			if (position >= productListView.gridPageView.gridGetMaxPageCount() - 1 || position >= list.size() - 1) {
 				isFirstLoad = true;

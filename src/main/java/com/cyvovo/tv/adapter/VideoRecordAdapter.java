@@ -74,7 +74,7 @@ public class VideoRecordAdapter extends BaseAdapter
 			// Every cell gets a fixed square size of itemSize by itemSize pixels.
 			convertView.setLayoutParams(new ViewGroup.LayoutParams(itemSize, itemSize));
 			viewHolder.titleText = (TextView) convertView.findViewById(R.id.video_title);
-			viewHolder.image = (ImageView) convertView.findViewById(2131165462);
+			viewHolder.image = (ImageView) convertView.findViewById(R.id.record_image);
 			convertView.setTag(viewHolder);
 		}
 		else

@@ -104,7 +104,7 @@ public class VideoListFragment extends BaseFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		listView = (ProductListView) inflater.inflate(2130903084, container, false);
+		listView = (ProductListView) inflater.inflate(R.layout.fragment_product_list, container, false);
 		return listView;
 	}
 

@@ -15,6 +15,7 @@ import android.widget.ViewFlipper;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.cyvovo.tv.R;
 import com.cyvovo.tv.utils.AnimatorUtils;
 
 import java.util.ArrayList;
@@ -124,8 +125,8 @@ public class AdLoopView extends ViewFlipper {
 		setOutAnimation(animatorUtils.getAdLoopLeftOutAnim(animDuration));
 
 		// Images are decoded at this target size rather than at their full size.
-		imageWidth = getResources().getDimensionPixelSize(2131099729);
-		imageHeight = getResources().getDimensionPixelSize(2131099704);
+		imageWidth = getResources().getDimensionPixelSize(R.dimen.product_width);
+		imageHeight = getResources().getDimensionPixelSize(R.dimen.product_height);
 	}
 
 	/**
@@ -141,7 +142,7 @@ public class AdLoopView extends ViewFlipper {
 		}
 		this.imageUrls = imgUrls;
 		displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisc(true).bitmapConfig(Bitmap.Config.RGB_565)
-				.showImageOnLoading(2130837589).showImageOnFail(2130837589).showImageForEmptyUri(2130837589)
+				.showImageOnLoading(R.drawable.img_loading).showImageOnFail(R.drawable.img_loading).showImageForEmptyUri(R.drawable.img_loading)
 				.build();
 		imageLoader = ImageLoader.getInstance();
 		// With one url the second view is removed. getChildCount() is then 1, so startAdFlipping

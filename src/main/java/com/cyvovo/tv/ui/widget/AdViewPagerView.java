@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.cyvovo.tv.R;
 import com.cyvovo.tv.utils.DataUtils;
 
 import java.util.ArrayList;
@@ -78,8 +79,8 @@ public class AdViewPagerView extends ViewPager {
 	public AdViewPagerView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		// Images are decoded at 70% of the resource dimensions.
-		imageWidth = (int) (getResources().getDimensionPixelSize(2131099729) * 0.7f);
-		imageHeight = (int) (getResources().getDimensionPixelSize(2131099704) * 0.7);
+		imageWidth = (int) (getResources().getDimensionPixelSize(R.dimen.product_width) * 0.7f);
+		imageHeight = (int) (getResources().getDimensionPixelSize(R.dimen.product_height) * 0.7);
 	}
 	
 	public void show(ArrayList<String> imgUrls) {
@@ -89,7 +90,7 @@ public class AdViewPagerView extends ViewPager {
 			imageViews = new ArrayList<ImageView>(1);
 			ImageView imageView = new ImageView(getContext());
 			imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-			DataUtils.setBackgroudBitmap(getContext(), imageView, DataUtils.readBitmapSize(getContext(), 2130837580));
+			DataUtils.setBackgroudBitmap(getContext(), imageView, DataUtils.readBitmapSize(getContext(), R.drawable.error_bg));
 			imageViews.add(imageView);
 			this.setAdapter(new AdViewPagerAdapter(this, imageViews));
 			return;
@@ -155,7 +156,7 @@ public class AdViewPagerView extends ViewPager {
 	@SuppressWarnings("deprecation")
 	private void loadAdImage(final View v, final int index) {
 		imageLoader.loadImage(imageUrls.get(index), new ImageSize(imageWidth, imageHeight), displayOptions,
-				new OnAdLoadImageListener(this, getContext(), (ImageView) v, 2130837580, true));
+				new OnAdLoadImageListener(this, getContext(), (ImageView) v, R.drawable.error_bg, true));
 	}
 
 	/**
@@ -264,7 +265,7 @@ public class AdViewPagerView extends ViewPager {
 				imageView.setBackgroundResource(0);
 				DataUtils.setBackgroudBitmap(context, imageView, loadedImage);
 				if (animate) {
-					imageView.startAnimation(AnimationUtils.loadAnimation(context, 2130968582));
+					imageView.startAnimation(AnimationUtils.loadAnimation(context, R.anim.show_alpha));
 				}
 			}
 			if (pager.bitmaps != null) {
