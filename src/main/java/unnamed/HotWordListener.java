@@ -24,7 +24,7 @@ public class HotWordListener implements OnRequestListener {
     @Override // OnRequestListener
     public void onSuccess(Object obj, String URL) {
         // Progress is hidden before the check, so a failed response also clears it.
-        SearchFisrtFragment.getHotWordProgress(this.fragment).setVisibility(8);
+        SearchFisrtFragment.getHotWordProgress(this.fragment).setVisibility(View.GONE);
         // Results other than a list are only logged, and the row is left untouched.
         if (obj == null || !(obj instanceof ArrayList)) {
             LogCat.e("热词搜搜失败");
@@ -38,7 +38,7 @@ public class HotWordListener implements OnRequestListener {
 
     @Override // OnRequestListener
     public void onError(VolleyError volleyError, String URL) {
-        SearchFisrtFragment.getHotWordProgress(this.fragment).setVisibility(8);
+        SearchFisrtFragment.getHotWordProgress(this.fragment).setVisibility(View.GONE);
         LogCat.e("热词搜搜失败");
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.android.volley.VolleyError;
 import com.cyvovo.tv.adapter.PublicListAdapter;
 import com.cyvovo.tv.http.OnRequestListener;
@@ -27,7 +28,7 @@ public class ProductFragmentLoadListener implements OnRequestListener {
         // the else branch still closes the loading dialog.
         if (obj != null && !(obj instanceof ResultVo) && this.fragment.isAdded()) {
             LogCat.e("2");
-            ProductFragment.getListView(this.fragment).setVisibility(0);
+            ProductFragment.getListView(this.fragment).setVisibility(View.VISIBLE);
             ProductFragment.setProducts(this.fragment, (ArrayList) obj);
             // Pages hold four items, rounded up. For example, 9 products give 9 / 4 = 2 pages plus
             // 1 for the remainder, so 3 pages; 0 products give 0 pages.

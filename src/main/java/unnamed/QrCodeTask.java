@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.AsyncTask;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
@@ -65,12 +66,12 @@ public class QrCodeTask extends AsyncTask<Void, Void, String> {
     }
 
     /**
-     * Runs on the UI thread. The progress bar is hidden (8 is View.GONE) even when the link could
+     * Runs on the UI thread. The progress bar is hidden even when the link could
      * not be fetched.
      */
     protected void showQrCode(String result) {
         super.onPostExecute(result);
-        this.progressBar.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
         ImageView codeImage = (ImageView) CartListAdapter.getContentDialog(this.adapter).findViewById(R.id.qr_image_content);
         // A null or empty result skips drawing entirely.
         if (!TextUtils.isEmpty(result)) {

@@ -22,7 +22,7 @@ public class SearchResultListener implements OnRequestListener {
     @Override // com.cyvovo.tv.http.OnRequestListener
     public void onSuccess(Object obj, String URL) {
         // The progress view is hidden first, so it goes away even when the result is dropped.
-        SearchFisrtFragment.getProductProgress(this.fragment).setVisibility(8);
+        SearchFisrtFragment.getProductProgress(this.fragment).setVisibility(View.GONE);
         LogCat.e("onSuccess_obj:" + obj + "  url: " + URL);
         // Anything other than a list, or a fragment that is not added, leaves the grid untouched.
         if (obj == null || !(obj instanceof ArrayList) || !this.fragment.isAdded()) {

@@ -84,8 +84,8 @@ public class FocusImage implements ViewTreeObserver.OnGlobalFocusChangeListener 
 			this.focusImageView.getViewTreeObserver()
 					.addOnGlobalFocusChangeListener(this);
 			this.focusLayoutParams = this.focusImageView.getLayoutParams();
-			// 8 is View.GONE. The image stays hidden until the first focus change.
-			this.focusImageView.setVisibility(8);//默认设置焦点不可见
+			// The image stays hidden until the first focus change.
+			this.focusImageView.setVisibility(View.GONE);//默认设置焦点不可见
 		}
 	}
 
@@ -118,9 +118,8 @@ public class FocusImage implements ViewTreeObserver.OnGlobalFocusChangeListener 
 				//焦点从无到有状态改变动画
 				animateTo(0.0F, arrayOfInt2[0], 0.0F, arrayOfInt2[1], 1,
 						new FocusImageAnimatorListener(this, null));
-				// 0 is View.VISIBLE.
 				if (this.focusImageView.getVisibility() != 0) {
-					this.focusImageView.setVisibility(0);
+					this.focusImageView.setVisibility(View.VISIBLE);
 				}
 			}
 		} else {
@@ -163,7 +162,7 @@ public class FocusImage implements ViewTreeObserver.OnGlobalFocusChangeListener 
 					new FocusImageAnimatorListener(this, null));
 		} else {
 			this.focusImageView.clearAnimation();//清除动画
-			this.focusImageView.setVisibility(8);//设置焦点不可见
+			this.focusImageView.setVisibility(View.GONE);//设置焦点不可见
 		}
 	}
 

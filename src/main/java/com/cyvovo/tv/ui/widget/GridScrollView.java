@@ -179,12 +179,12 @@ public class GridScrollView extends ViewGroup {
                 // An action of 0 is ACTION_DOWN. UP on the first row is handed to keyDownListener,
                 // and its return value decides whether the key is consumed.
                 if ((!isContrallKeyDown)
-                        && (event.getAction() == 0)
+                        && (event.getAction() == KeyEvent.ACTION_DOWN)
                         && (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP)
                         && (j == 1) && (this.keyDownListener != null)) {
                     return this.keyDownListener.onKeyDownEvent(event, false);
                 }
-                if ((event.getAction() == 0)
+                if ((event.getAction() == KeyEvent.ACTION_DOWN)
                         && (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN)) {
                     // Counts the items up to the end of the focused row. With 3 columns on page 1,
                     // row 1 gives 3, so if only 3 items are loaded there is nothing below and the
@@ -195,7 +195,7 @@ public class GridScrollView extends ViewGroup {
                         return true;
                     }
                 }
-                if ((event.getAction() == 0)
+                if ((event.getAction() == KeyEvent.ACTION_DOWN)
                         && ((event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT)
                         || (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT))
                         && (handleHorizontalBorder(getFocusedChild(),
@@ -294,7 +294,7 @@ public class GridScrollView extends ViewGroup {
             if (k < 1) {
                 k = 1;
             }
-            if (event.getAction() == 1) {
+            if (event.getAction() == KeyEvent.ACTION_UP) {
                 flag = false;
             } else {
                 if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
