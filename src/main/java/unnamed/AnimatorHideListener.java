@@ -9,11 +9,11 @@ public class AnimatorHideListener implements Animator.AnimatorListener {
 	
 	final AnimatorUtils utils;
 	private final View view;
-	private final boolean hideOnEnd;
+	private final boolean makeVisible;
 
-	public AnimatorHideListener(AnimatorUtils utils, boolean hideOnEnd, View view) {
+	public AnimatorHideListener(AnimatorUtils utils, boolean makeVisible, View view) {
 		this.utils = utils;
-		this.hideOnEnd = hideOnEnd;
+		this.makeVisible = makeVisible;
 		this.view = view;
 	}
 
@@ -27,7 +27,7 @@ public class AnimatorHideListener implements Animator.AnimatorListener {
 
 	@Override
 	public void onAnimationEnd(Animator animation) {
-		if (!hideOnEnd) {
+		if (!makeVisible) {
 			view.setVisibility(View.INVISIBLE);
 		}
 	}
