@@ -50,10 +50,10 @@ public class RadioGroupStatusView extends RadioGroup {
     }
 
     @Override
-    public boolean dispatchKeyEvent(KeyEvent paramKeyEvent) {
+    public boolean dispatchKeyEvent(KeyEvent event) {
         if (keyNavMode == HORIZONTAL) {
-            if ((paramKeyEvent.getAction() == KeyEvent.ACTION_DOWN)
-                    && (paramKeyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP)) {
+            if ((event.getAction() == KeyEvent.ACTION_DOWN)
+                    && (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP)) {
                 // Position is the checked id minus 273, so this holds only for buttons whose ids
                 // are 273 plus their index. With nothing checked the id is -1 and the position
                 // falls back to the first button.
@@ -63,8 +63,8 @@ public class RadioGroupStatusView extends RadioGroup {
                 }
             }
         } else {
-            if ((paramKeyEvent.getAction() == KeyEvent.ACTION_DOWN)
-                    && (paramKeyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT)) {
+            if ((event.getAction() == KeyEvent.ACTION_DOWN)
+                    && (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT)) {
                 leavePosition = getCheckedRadioButtonId() - RADIOBUTTON_BASEID;
                 if (leavePosition < 0) {
                     leavePosition = 0;
@@ -72,7 +72,7 @@ public class RadioGroupStatusView extends RadioGroup {
             }
         }
         // The position is recorded before the group handles the key.
-        return super.dispatchKeyEvent(paramKeyEvent);
+        return super.dispatchKeyEvent(event);
     }
 
     public int getCheckedPosition() {
@@ -83,19 +83,19 @@ public class RadioGroupStatusView extends RadioGroup {
      * In horizontal mode, DPAD up or down sends focus back to the remembered child and always
      * consumes the key, even when no such child exists. Vertical mode never handles it.
      */
-    public boolean requestCheckedChildFoucus(KeyEvent paramKeyEvent) {
+    public boolean requestCheckedChildFoucus(KeyEvent event) {
         if (keyNavMode == HORIZONTAL) {
-            if ((paramKeyEvent.getAction() == KeyEvent.ACTION_DOWN)
-                    && (paramKeyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN)) {
-                View localView1 = getChildAt(leavePosition);
-                if (localView1 != null)
-                    localView1.requestFocus();
+            if ((event.getAction() == KeyEvent.ACTION_DOWN)
+                    && (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN)) {
+                View button = getChildAt(leavePosition);
+                if (button != null)
+                    button.requestFocus();
                 return true;
-            } else if ((paramKeyEvent.getAction() == KeyEvent.ACTION_DOWN)
-                    && (paramKeyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP)) {
-                View localView1 = getChildAt(leavePosition);
-                if (localView1 != null)
-                    localView1.requestFocus();
+            } else if ((event.getAction() == KeyEvent.ACTION_DOWN)
+                    && (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP)) {
+                View button = getChildAt(leavePosition);
+                if (button != null)
+                    button.requestFocus();
                 return true;
             }
         }
