@@ -46,18 +46,18 @@ public class GalleryCenterView extends RelativeLayout {
 		return mGallery.focusLeft;
 	}
 
-	public GalleryCenterView(Context paramContext) {
-		this(paramContext, null);
+	public GalleryCenterView(Context context) {
+		this(context, null);
 	}
 
-	public GalleryCenterView(Context paramContext, AttributeSet paramAttributeSet) {
-		super(paramContext, paramAttributeSet);
+	public GalleryCenterView(Context context, AttributeSet attrs) {
+		super(context, attrs);
 		setGravity(Gravity.CENTER_VERTICAL);
-		this.listView = new ScrollerLinearView(paramContext);
-		RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(
+		this.listView = new ScrollerLinearView(context);
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
-		this.listView.setLayoutParams(localLayoutParams);
+		this.listView.setLayoutParams(params);
 		// The same padding is the margin the highlight extends around its item on each side in
 		// onLayout.
 		this.listView.setPadding(this.padding, this.padding, this.padding,this.padding);
@@ -70,23 +70,23 @@ public class GalleryCenterView extends RelativeLayout {
 
 	/**
 	 * 设置目标焦点的移动
-	 * @param paramInt1 当前左边位置
-	 * @param paramInt2 下一个位置
+	 * @param fromX 当前左边位置
+	 * @param toX 下一个位置
 	 */
-	public static void animateFocusTo(GalleryCenterView mGallery,int paramInt1, int paramInt2) {
-		mGallery.animateFocus(paramInt1,paramInt2);
+	public static void animateFocusTo(GalleryCenterView mGallery,int fromX, int toX) {
+		mGallery.animateFocus(fromX,toX);
 	}
 
 	/**
 	 * 动画的属性改变器
-	 * @param paramInt1 当前位置
-	 * @param paramInt2 移动目标位置
+	 * @param fromX 当前位置
+	 * @param toX 移动目标位置
 	 */
-	private void animateFocus(int paramInt1, int paramInt2) {
+	private void animateFocus(int fromX, int toX) {
 		// Moves only the highlight horizontally, from the given left edge to the target, over 600
 		// ms.
 		ObjectAnimator translationX = ObjectAnimator.ofFloat(this.focusView,
-				"translationX", new float[] { paramInt1, paramInt2 });
+				"translationX", new float[] { fromX, toX });
 		translationX.setDuration(600L);
 		translationX.start();
 	}
@@ -95,26 +95,26 @@ public class GalleryCenterView extends RelativeLayout {
 	 * A null or empty list returns before the highlight is created. Every element must be a View,
 	 * or the cast throws ClassCastException.
 	 */
-	public <E> void addChildView(ArrayList<E> paramArrayList) {
-		if ((paramArrayList == null) || (paramArrayList.size() == 0))
+	public <E> void addChildView(ArrayList<E> views) {
+		if ((views == null) || (views.size() == 0))
 			return;
 		this.focusView = new View(getContext());
-		RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 				1, 1);
-		this.focusView.setLayoutParams(localLayoutParams);
+		this.focusView.setLayoutParams(params);
 		this.focusView.setBackgroundResource(R.drawable.shape_firstopened_frontbg);
 		addView(this.focusView);
-		Iterator<E> localIterator = paramArrayList.iterator();
-		while (localIterator.hasNext()) {
-			View v = (View) localIterator.next();
+		Iterator<E> iterator = views.iterator();
+		while (iterator.hasNext()) {
+			View v = (View) iterator.next();
 			this.listView.addView(v);
 		}
 	}
 
 	@Override
-	protected void onLayout(boolean paramBoolean, int paramInt1, int paramInt2,
-			int paramInt3, int paramInt4) {
-		super.onLayout(paramBoolean, paramInt1, paramInt2, paramInt3, paramInt4);
+	protected void onLayout(boolean changed, int left, int top,
+			int right, int bottom) {
+		super.onLayout(changed, left, top, right, bottom);
 		// Placing the highlight needs at least one item and the highlight, so it is skipped until
 		// addChildView has received a non-empty list.
 		if (this.focusView == null || this.listView.getChildCount() == 0)
