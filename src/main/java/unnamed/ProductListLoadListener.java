@@ -2,7 +2,6 @@ package unnamed;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
-import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
@@ -44,7 +43,7 @@ public class ProductListLoadListener implements OnRequestListener {
                     if (ProductListFragment.getRadioGroup(this.fragment).getChildCount() >= size) {
                         ProductListFragment.setCurrentPosition(this.fragment, ProductListFragment.getRadioGroup(this.fragment).getCheckedPosition());
                     } else if (ProductListFragment.getRadioGroup(this.fragment).getChildCount() <= i) {
-                        RadioButton rb_Title = (RadioButton) LayoutInflater.from(this.fragment.getActivity()).inflate(R.layout.radiobutton_product_list, (ViewGroup) null);
+                        RadioButton rb_Title = (RadioButton) LayoutInflater.from(this.fragment.getActivity()).inflate(R.layout.radiobutton_product_list, null);
                         rb_Title.setText(respon.NAME);
                         RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(-2, -2);
                         params.rightMargin = 10;
@@ -69,7 +68,7 @@ public class ProductListLoadListener implements OnRequestListener {
                     // Indexes found in savedIndexes reuse the fragment already in the list. Others
                     // get a new fragment placed with set(i), or appended when the list is
                     // shorter.
-                    if (ProductListFragment.getSavedIndexes(this.fragment).toString().contains(new StringBuilder(String.valueOf(i)).toString())) {
+                    if (ProductListFragment.getSavedIndexes(this.fragment).toString().contains(String.valueOf(i))) {
                         fragment_Show = (ProductFragment) ProductListFragment.getFragments(this.fragment).get(i);
                     } else {
                         fragment_Show = new ProductFragment();
@@ -101,7 +100,7 @@ public class ProductListLoadListener implements OnRequestListener {
                 if (size > 0) {
                     for (int i2 = 0; i2 < size; i2++) {
                         ProductListResponse respon2 = this.fragment.categories.get(i2);
-                        RadioButton rb_Title2 = (RadioButton) LayoutInflater.from(this.fragment.getActivity()).inflate(R.layout.radiobutton_product_list, (ViewGroup) null);
+                        RadioButton rb_Title2 = (RadioButton) LayoutInflater.from(this.fragment.getActivity()).inflate(R.layout.radiobutton_product_list, null);
                         rb_Title2.setText(respon2.NAME);
                         RadioGroup.LayoutParams params2 = new RadioGroup.LayoutParams(-2, -2);
                         params2.rightMargin = 10;

@@ -35,10 +35,10 @@ public class ProductListPageChangeListener implements ViewPager.OnPageChangeList
         // savedIndexes is a string of appended numbers tested with contains(). The current page
         // and the next one are each added once. For example, selecting 2 with "01" stored gives
         // "0123".
-        if (!ProductListFragment.getSavedIndexes(this.fragment).toString().contains(new StringBuilder(String.valueOf(ProductListFragment.getCurrentPosition(this.fragment))).toString())) {
+        if (!ProductListFragment.getSavedIndexes(this.fragment).toString().contains(String.valueOf(ProductListFragment.getCurrentPosition(this.fragment)))) {
             ProductListFragment.getSavedIndexes(this.fragment).append(ProductListFragment.getCurrentPosition(this.fragment));
         }
-        if (!ProductListFragment.getSavedIndexes(this.fragment).toString().contains(new StringBuilder(String.valueOf(ProductListFragment.getCurrentPosition(this.fragment) + 1)).toString())) {
+        if (!ProductListFragment.getSavedIndexes(this.fragment).toString().contains(String.valueOf(ProductListFragment.getCurrentPosition(this.fragment) + 1))) {
             ProductListFragment.getSavedIndexes(this.fragment).append(ProductListFragment.getCurrentPosition(this.fragment) + 1);
         }
     }

@@ -710,7 +710,7 @@ public class GridScrollView extends ViewGroup {
                 // On a short final page, positions past the adapter end are skipped rather than
                 // requested.
                 if (j + start < this.adapter.getCount()) {
-                    View itemView = (View) this.adapter.getView(j + start, recycledView, this);
+                    View itemView = this.adapter.getView(j + start, recycledView, this);
                     itemView.setVisibility(View.VISIBLE);
                     itemView.setId(j + start + VIEW_ID_BASE);
                     attachViewToParent(itemView, keptRow.itemCount + j, itemView.getLayoutParams());
