@@ -74,10 +74,6 @@ public class ApkDownloadRunnable implements Runnable {
 					}
 				}
 			} while (!DownLoadFileUtils.isStopped(utils)); // 停止标志置位后结束下载
-			if (is != null)
-				is.close();
-			if (fos != null)
-				fos.close();
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
