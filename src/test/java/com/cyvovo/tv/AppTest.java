@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
+import com.cyvovo.tv.base.MyApplation;
 import com.cyvovo.tv.http.HttpUrl;
 import com.cyvovo.tv.ui.activity.MainActivity;
 import com.cyvovo.tv.utils.DataUtils;
@@ -48,6 +50,14 @@ public abstract class AppTest {
 		Field instance = SettingSharedPreference.class.getDeclaredField("instance");
 		instance.setAccessible(true);
 		instance.set(null, null);
+		// The request queue too: a reply still on its way when a test ended would keep later
+		// requests for the same URL waiting behind it.
+		Field queue = MyApplation.class.getDeclaredField("requestQueue");
+		queue.setAccessible(true);
+		if (queue.get(null) != null) {
+			((RequestQueue) queue.get(null)).stop();
+		}
+		queue.set(null, null);
 		tv = new Tv();
 		// What the splash does first on a connected TV.
 		DataUtils.setNetworkStatus(RuntimeEnvironment.getApplication());
