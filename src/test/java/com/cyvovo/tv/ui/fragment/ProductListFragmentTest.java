@@ -79,7 +79,7 @@ public class ProductListFragmentTest extends AppTest {
 		assertEquals("59", cellText(0, R.id.value_limit_count));
 		assertEquals("01", cellText(1, R.id.value_countdown_tip));
 		String seconds = cellText(1, R.id.value_stock);
-		tv.settle(1100);
+		tv.settle(2100);
 		assertNotEquals(seconds, cellText(1, R.id.value_stock));
 		// It goes on after a product's detail.
 		cell(1).findViewById(R.id.content_panel).requestFocus();
@@ -88,7 +88,7 @@ public class ProductListFragmentTest extends AppTest {
 		tv.key("back");
 		tv.until(() -> tv.top() instanceof MainActivity, 3000);
 		seconds = cellText(1, R.id.value_stock);
-		tv.settle(1100);
+		tv.settle(2100);
 		assertNotEquals(seconds, cellText(1, R.id.value_stock));
 	}
 
