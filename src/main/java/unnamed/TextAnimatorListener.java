@@ -14,9 +14,10 @@ public class TextAnimatorListener implements Animator.AnimatorListener {
 	private TextView textView;
 	private int index;
 
-	public TextAnimatorListener(AnimatorUtils utils, TextView textView) {
+	public TextAnimatorListener(AnimatorUtils utils, TextView textView, int index) {
 		this.utils = utils;
 		this.textView = textView;
+		this.index = index;
 	}
 
 	@Override

@@ -38,7 +38,7 @@ public class AnimatorUtils {
 	 */
 	public void getScaleBigAnim(View view, TransShadowView shadow, int index, boolean showText) {
 		Animator.AnimatorListener listener = shadow != null ? new ShadowAnimatorListener(this, shadow, index, showText)
-				: new TextAnimatorListener(this, showText ? textView : null);
+				: new TextAnimatorListener(this, showText ? textView : null, index);
 		startScale(view, scale, listener);
 	}
 
