@@ -1145,13 +1145,13 @@ public class ResponseParser {
                 results = responses;
                 for (Map<String, Object> map : maps) {
                     ShoppingSMResponse response = new ShoppingSMResponse();
-                    response.setDescription(String.valueOf(map.get("SHIPPING_METHOD_NAME")));
-                    response.setDescription(String.valueOf(map.get("SORT")));
-                    response.setDescription(String.valueOf(map.get("SHIPPING_METHOD_ID")));
-                    response.setDescription(String.valueOf(map.get("SUPPORT_COD_POS")));
-                    response.setDescription(String.valueOf(map.get("SHOW_SHIPPING_TIME")));
+                    response.setShippingMethodName(String.valueOf(map.get("SHIPPING_METHOD_NAME")));
+                    response.setSort(String.valueOf(map.get("SORT")));
+                    response.setShippingMethodId(String.valueOf(map.get("SHIPPING_METHOD_ID")));
+                    response.setSupportCodPos(String.valueOf(map.get("SUPPORT_COD_POS")));
+                    response.setShowShippingTime(String.valueOf(map.get("SHOW_SHIPPING_TIME")));
                     response.setDescription(String.valueOf(map.get("DESCRIPTION")));
-                    response.setDescription(String.valueOf(map.get("SUPPORT_COD")));
+                    response.setSupportCod(String.valueOf(map.get("SUPPORT_COD")));
                     responses.add(response);
                 }
             }
