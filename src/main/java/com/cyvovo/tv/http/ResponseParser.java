@@ -1620,15 +1620,15 @@ public class ResponseParser {
                                 Map<String, Object> saleStartMap = (Map<String, Object>) map.get("SALE_START");
                                 if (null != saleStartMap) {
                                     GetProductDetailResponse.MainInfoType78.Info.SaleDate saleStart = info.new SaleDate();
-                                    saleStart.setDate(String.valueOf(saleStartMap.get("nanos")));
-                                    saleStart.setDate(String.valueOf(saleStartMap.get("time")));
-                                    saleStart.setDate(String.valueOf(saleStartMap.get("minutes")));
-                                    saleStart.setDate(String.valueOf(saleStartMap.get("seconds")));
-                                    saleStart.setDate(String.valueOf(saleStartMap.get("hours")));
-                                    saleStart.setDate(String.valueOf(saleStartMap.get("month")));
-                                    saleStart.setDate(String.valueOf(saleStartMap.get("year")));
-                                    saleStart.setDate(String.valueOf(saleStartMap.get("timezoneOffset")));
-                                    saleStart.setDate(String.valueOf(saleStartMap.get("day")));
+                                    saleStart.setNanos(String.valueOf(saleStartMap.get("nanos")));
+                                    saleStart.setTime(String.valueOf(saleStartMap.get("time")));
+                                    saleStart.setMinutes(String.valueOf(saleStartMap.get("minutes")));
+                                    saleStart.setSeconds(String.valueOf(saleStartMap.get("seconds")));
+                                    saleStart.setHours(String.valueOf(saleStartMap.get("hours")));
+                                    saleStart.setMonth(String.valueOf(saleStartMap.get("month")));
+                                    saleStart.setYear(String.valueOf(saleStartMap.get("year")));
+                                    saleStart.setTimezoneOffset(String.valueOf(saleStartMap.get("timezoneOffset")));
+                                    saleStart.setDay(String.valueOf(saleStartMap.get("day")));
                                     saleStart.setDate(String.valueOf(saleStartMap.get("date")));
                                     info.setSALE_START(saleStart);
 
@@ -1636,15 +1636,15 @@ public class ResponseParser {
                                 Map<String, Object> saleendMap = (Map<String, Object>) map.get("SALE_END");
                                 if (null != saleendMap) {
                                     GetProductDetailResponse.MainInfoType78.Info.SaleDate saleEnd = info.new SaleDate();
-                                    saleEnd.setDate(String.valueOf(saleendMap.get("nanos")));
-                                    saleEnd.setDate(String.valueOf(saleendMap.get("time")));
-                                    saleEnd.setDate(String.valueOf(saleendMap.get("minutes")));
-                                    saleEnd.setDate(String.valueOf(saleendMap.get("seconds")));
-                                    saleEnd.setDate(String.valueOf(saleendMap.get("hours")));
-                                    saleEnd.setDate(String.valueOf(saleendMap.get("month")));
-                                    saleEnd.setDate(String.valueOf(saleendMap.get("year")));
-                                    saleEnd.setDate(String.valueOf(saleendMap.get("timezoneOffset")));
-                                    saleEnd.setDate(String.valueOf(saleendMap.get("day")));
+                                    saleEnd.setNanos(String.valueOf(saleendMap.get("nanos")));
+                                    saleEnd.setTime(String.valueOf(saleendMap.get("time")));
+                                    saleEnd.setMinutes(String.valueOf(saleendMap.get("minutes")));
+                                    saleEnd.setSeconds(String.valueOf(saleendMap.get("seconds")));
+                                    saleEnd.setHours(String.valueOf(saleendMap.get("hours")));
+                                    saleEnd.setMonth(String.valueOf(saleendMap.get("month")));
+                                    saleEnd.setYear(String.valueOf(saleendMap.get("year")));
+                                    saleEnd.setTimezoneOffset(String.valueOf(saleendMap.get("timezoneOffset")));
+                                    saleEnd.setDay(String.valueOf(saleendMap.get("day")));
                                     saleEnd.setDate(String.valueOf(saleendMap.get("date")));
                                     info.setSALE_END(saleEnd);
                                 }

@@ -854,7 +854,52 @@ public class GetProductDetailResponse {
             }
 
             public class SaleDate {
+                private String nanos;
+                private String time;
+                private String minutes;
+                private String seconds;
+                private String hours;
+                private String month;
+                private String year;
+                private String timezoneOffset;
+                private String day;
                 private String date;
+
+                public void setNanos(String nanos) {
+                    this.nanos = nanos;
+                }
+
+                public void setTime(String time) {
+                    this.time = time;
+                }
+
+                public void setMinutes(String minutes) {
+                    this.minutes = minutes;
+                }
+
+                public void setSeconds(String seconds) {
+                    this.seconds = seconds;
+                }
+
+                public void setHours(String hours) {
+                    this.hours = hours;
+                }
+
+                public void setMonth(String month) {
+                    this.month = month;
+                }
+
+                public void setYear(String year) {
+                    this.year = year;
+                }
+
+                public void setTimezoneOffset(String timezoneOffset) {
+                    this.timezoneOffset = timezoneOffset;
+                }
+
+                public void setDay(String day) {
+                    this.day = day;
+                }
 
                 public void setDate(String date) {
                     this.date = date;
