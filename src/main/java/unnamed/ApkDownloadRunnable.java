@@ -78,6 +78,13 @@ public class ApkDownloadRunnable implements Runnable {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+			// 下载失败：删除不完整的文件，并告知进度界面
+			if (utils.downloadPath != null) {
+				new File(utils.downloadPath).delete();
+			}
+			if (!silent) {
+				DownLoadFileUtils.getDownLoadTask(utils).sendEmptyMessage(DownLoadFileUtils.FAILED);
+			}
 		} finally {
 			try {
 				if (is != null)

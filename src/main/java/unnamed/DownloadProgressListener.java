@@ -14,6 +14,10 @@ public class DownloadProgressListener implements
 
     @Override
     public void onDownLoadProgress(int progress, String filePath) {
+        if (progress == DownLoadFileUtils.FAILED) {
+            UpDateFragment.getProgressText(fragment).setText("下载失败");
+            return;
+        }
         UpDateFragment.getProgressText(fragment).setText("正在下载：" + progress + "%");
         // progress is a percentage against a maximum of 100.
         fragment.updateProgress(progress, 100);

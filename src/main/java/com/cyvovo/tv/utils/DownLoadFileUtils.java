@@ -13,6 +13,10 @@ import unnamed.DownloadHandler;
  */
 public class DownLoadFileUtils {
 	public static final String ACTION = "com.cyvovo.tvclient.utils.DownLoadFileUtils";
+	/**
+	 * 下载失败时发给进度监听器的状态；进度本身不会等于它
+	 */
+	public static final int FAILED = -1;
 
 	/**
 	 * 下载文件路径

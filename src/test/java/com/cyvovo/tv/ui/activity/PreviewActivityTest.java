@@ -105,6 +105,18 @@ public class PreviewActivityTest extends AppTest {
 	}
 
 	@Test
+	public void forcedUpdateThatCannotBeFetchedSaysSoAndInstallsNothing() {
+		server.setOfferedVersion("2.0", true);
+		tv.launch();
+		tv.until(() -> tv.dialog() != null, 5000);
+		server.stop();
+		focus(R.id.confirm);
+		tv.key("ok").until(() -> text(R.id.updata_progress).length() > 0, 5000);
+		assertEquals("下载失败", text(R.id.updata_progress));
+		assertTrue(tv.systemIntents.isEmpty());
+	}
+
+	@Test
 	public void anUncaughtExceptionShowsTheCrashDialogWhoseButtonSchedulesTheRestart() throws Exception {
 		tv.launch();
 		// A screen that has ended since leaves the crash to the one in front.
