@@ -51,6 +51,7 @@ public class UpDateFragment extends DialogFragment implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        updateInfo = (UpdateResponse) getArguments().getSerializable("updateInfo");
         setStyle(DialogFragment.STYLE_NO_TITLE,
                 R.style.up_date_dialog_style);
     }
@@ -104,6 +105,9 @@ public class UpDateFragment extends DialogFragment implements
         }
 
         confirmButton.requestFocus();
+        if (downloader == null) {// 由系统重建时没有传入下载器
+            downloader = new DownLoadFileUtils();
+        }
         downloader.setOnDownLoadProgressListener(new DownloadProgressListener(this));
 
     }
@@ -119,7 +123,9 @@ public class UpDateFragment extends DialogFragment implements
     public static UpDateFragment newInstance(UpdateResponse ur) {
 
         UpDateFragment udf = new UpDateFragment();
-        udf.updateInfo = ur;
+        Bundle args = new Bundle();
+        args.putSerializable("updateInfo", ur);
+        udf.setArguments(args);
         return udf;
 
     }

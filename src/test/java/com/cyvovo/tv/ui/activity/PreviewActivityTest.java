@@ -18,7 +18,9 @@ import com.cyvovo.tv.R;
 import java.io.File;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 public class PreviewActivityTest extends AppTest {
@@ -114,6 +116,21 @@ public class PreviewActivityTest extends AppTest {
 		tv.key("ok").until(() -> text(R.id.updata_progress).length() > 0, 5000);
 		assertEquals("下载失败", text(R.id.updata_progress));
 		assertTrue(tv.systemIntents.isEmpty());
+	}
+
+	@Test
+	public void theUpdateDialogRecreatedWithTheSplashStillDownloads() {
+		server.setOfferedVersion("2.0", true);
+		ActivityController<PreviewActivity> splash = Robolectric.buildActivity(PreviewActivity.class).setup();
+		tv.until(() -> tv.dialog() != null, 5000);
+		// The recreated splash asks again; its answer waits until the restored dialog is used.
+		synchronized (server) {
+			splash.recreate();
+			assertTrue(text(R.id.updata_description).contains("购物车支持多卖家结算"));
+			focus(R.id.confirm);
+			tv.key("ok");
+		}
+		assertEquals(65536, installed().length());
 	}
 
 	@Test
